@@ -1,0 +1,5 @@
+package org.java_websocket;
+
+public interface Logger {
+   void log(String message);
+}
