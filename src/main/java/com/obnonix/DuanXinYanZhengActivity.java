@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.obnonix.servce.DuanXinYanZhengService;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -97,6 +98,7 @@ public class DuanXinYanZhengActivity extends Activity {
 				break;
 			case R.id.bn_duanxinyanzheng:
 				yanzhengma = et_yanzhengma.getText().toString();
+				shoujihaoma = et_shoujihaoma.getText().toString();
 				if (checkShoujihaoma(shoujihaoma)) {
 					if (checkYanZhengMa(yanzhengma)) {
 						totijiaoyanzhengma(shoujihaoma, yanzhengma);
@@ -157,7 +159,7 @@ public class DuanXinYanZhengActivity extends Activity {
 
 			@Override
 			public void run() {
-				HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/Account/TiJiaoYanZhengMa");
+				HttpPost httpPost = new HttpPost(PublicStatic.TIJIAOYANZHENGMA);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 				try {
@@ -288,7 +290,7 @@ public class DuanXinYanZhengActivity extends Activity {
 			public void run() {
 				try {
 					HttpClient httpClient = new DefaultHttpClient();
-					String apiUrl = MessageFormat.format("http://203.0.113.10:80/api/Account/HuoQuYanZhengMa", sjhm);
+					String apiUrl = MessageFormat.format(PublicStatic.HUOQUYANZHENGMA + "?ShouJiHaoMa={0}", shoujihaoma);
 
 					HttpPost httppost = new HttpPost(apiUrl);
 					httpClient.execute(httppost);

@@ -18,6 +18,7 @@ import com.obnonix.adapter.KanXianChang_LvAdapter;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.ZiDingYiGridView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -152,7 +153,7 @@ public class KanXianChangActivity extends Activity {
 				@Override
 				public void run() {
 					try {
-						HttpPost request = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/BaoMingXinXi");
+						HttpPost request = new HttpPost(PublicStatic.BAOMINGXINXI);
 						request.addHeader("Cookie", cookies);
 						List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 						params.add(new BasicNameValuePair("ZGMessageId", zgumessageid));

@@ -23,6 +23,7 @@ import com.obnonix.model.ZGHMessageBean;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -105,7 +106,7 @@ public class KeFuMessageRecordActivity extends Activity{
                         } else {
                             sum += 1;
                         }
-                        HttpGet httpGet = new HttpGet("http://203.0.113.10:80/api/Manage/GetKeFuMessageRecordList?page=" + sum + "&limit=" + num);
+                        HttpGet httpGet = new HttpGet(PublicStatic.ServiceUrl + "/api/Manage/GetKeFuMessageRecordList?page=" + sum + "&limit=" + num);
                         httpGet.addHeader("Cookie", cookie);
                         DefaultHttpClient client = new DefaultHttpClient();
                         client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);//连接时间
@@ -327,7 +328,7 @@ public class KeFuMessageRecordActivity extends Activity{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/DeleteMessageRecord?OtherUserId="+delduifangid+"&MessageRecordId="+delmsgid+"&MessageLeiXing="+delmsgtype);
+                HttpPost httpPost = new HttpPost(PublicStatic.ServiceUrl + "/api/ZhaoGong/DeleteMessageRecord?OtherUserId="+delduifangid+"&MessageRecordId="+delmsgid+"&MessageLeiXing="+delmsgtype);
                 DefaultHttpClient client = new DefaultHttpClient();
                 client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,20000);//连接时间
                 client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,20000);//数据传输时间

@@ -22,6 +22,7 @@ import com.obnonix.servce.MessageNotification;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.util.Util;
 import com.obnonix.view.ProgDialog;
+import com.obnonix.util.PublicStatic;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -161,8 +162,8 @@ public class LoginActivity extends Activity {
 				break;
 
 			case R.id.tv_login_forgetpsd:
-				Toast.makeText(LoginActivity.this, "当前暂未开通此功能",
-						Toast.LENGTH_SHORT).show();
+				t.setClass(LoginActivity.this, DuanXinYanZhengActivity.class);
+				LoginActivity.this.startActivity(t);
 				break;
 			default:
 				break;
@@ -179,7 +180,7 @@ public class LoginActivity extends Activity {
 
 			@Override
 			public void run() {
-				HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/Account/Login");
+				HttpPost httpPost = new HttpPost(PublicStatic.DENGLU);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				try {
 					params.add(new BasicNameValuePair("ShouJiHao",

@@ -24,6 +24,7 @@ import com.obnonix.model.MessageBaoMingXiangXiBean;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -115,8 +116,8 @@ public class MessageBaoMingXiangXiActivity extends Activity {
                         sum++;
                     }
 
-                    Log.e("TAG", "aa==http://203.0.113.10:80/api/ZhaoGong/FanHuiBaoMingXinXi?UserId=" + PlatformUser_Id + "&PageIndex=" + sum + "&QueryLimit=" + num);
-                    HttpGet httpGet = new HttpGet("http://203.0.113.10:80/api/ZhaoGong/FanHuiBaoMingXinXi?UserId=" + PlatformUser_Id + "&PageIndex=" + sum + "&QueryLimit=" + num);
+                    Log.e("TAG", "aa==" + PublicStatic.ServiceUrl + "/api/ZhaoGong/FanHuiBaoMingXinXi?UserId=" + PlatformUser_Id + "&PageIndex=" + sum + "&QueryLimit=" + num);
+                    HttpGet httpGet = new HttpGet(PublicStatic.ServiceUrl + "/api/ZhaoGong/FanHuiBaoMingXinXi?UserId=" + PlatformUser_Id + "&PageIndex=" + sum + "&QueryLimit=" + num);
 
                     //给httpget添加header，即cookie
                     httpGet.addHeader("Cookie", cookie);
@@ -368,11 +369,11 @@ public class MessageBaoMingXiangXiActivity extends Activity {
             @Override
             public void run() {
                 HttpPost httpPost = new HttpPost(
-                        "http://203.0.113.10:80/api/ZhaoGong/DeleteMessageRecord?OtherUserId="
+                        PublicStatic.ServiceUrl + "/api/ZhaoGong/DeleteMessageRecord?OtherUserId="
                                 + delduifangid + "&MessageRecordId=" + delmsgid
                                 + "&MessageLeiXing=" + delmsgtype);
                 Log.v("删除报名信息tag",
-                        "http://203.0.113.10:80/api/ZhaoGong/DeleteMessageRecord?OtherUserId="
+                        PublicStatic.ServiceUrl + "/api/ZhaoGong/DeleteMessageRecord?OtherUserId="
                                 + delduifangid + "&MessageRecordId=" + delmsgid
                                 + "&MessageLeiXing=" + delmsgtype);
                 DefaultHttpClient client = new DefaultHttpClient();

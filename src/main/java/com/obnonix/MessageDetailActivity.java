@@ -29,6 +29,7 @@ import com.obnonix.model.ZGHMessageJsonBean;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -227,7 +228,7 @@ public class MessageDetailActivity extends Activity {
 							MessageDetailActivity.this.SumNum++;
 						}
 						HttpGet httpGet = new HttpGet(
-								"http://203.0.113.10:80/api/zhaogong/GetMessageRecordList?UserId=" + userId + "&OtherUserId=" + otherUserId + "&MessageType=" + messagetype + "&QueryLimit=" + Num + "&PageIndex=" + SumNum);
+								PublicStatic.ServiceUrl + "/api/zhaogong/GetMessageRecordList?UserId=" + userId + "&OtherUserId=" + otherUserId + "&MessageType=" + messagetype + "&QueryLimit=" + Num + "&PageIndex=" + SumNum);
 						httpGet.addHeader("Cookie", cookies);
 						HttpClient httpClient = new DefaultHttpClient();
 						httpClient.getParams().setParameter("http.connection.timeout", 20000);
@@ -424,7 +425,7 @@ public class MessageDetailActivity extends Activity {
 				HttpClient httpClient = new DefaultHttpClient();
 				httpClient.getParams().setParameter("http.connection.timeout", 20000);
 				httpClient.getParams().setParameter("http.socket.timeout", 20000);
-				HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/Manage/SendMessage");
+				HttpPost httpPost = new HttpPost(PublicStatic.SENDMESSAGE);
 				if (isKeFu) {
 					params.add(new BasicNameValuePair("JieShouRen", ""));
 					params.add(new BasicNameValuePair("Message", ZiXunFAnKuiNeiRong));
@@ -583,7 +584,7 @@ public class MessageDetailActivity extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/DeleteMessageRecord?OtherUserId=" + delduifangid + "&MessageRecordId=" + delmsgid + "&MessageLeiXing=" + delmsgtype);
+				HttpPost httpPost = new HttpPost(PublicStatic.ServiceUrl + "/api/ZhaoGong/DeleteMessageRecord?OtherUserId=" + delduifangid + "&MessageRecordId=" + delmsgid + "&MessageLeiXing=" + delmsgtype);
 				DefaultHttpClient httpClient = new DefaultHttpClient();
 				httpClient.getParams().setParameter("http.connection.timeout", 20000);
 				httpClient.getParams().setParameter("http.socket.timeout", 20000);

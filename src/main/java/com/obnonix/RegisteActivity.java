@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -206,7 +207,7 @@ public class RegisteActivity extends Activity {
 			@Override
 			public void run() {
 				HttpPost post = new HttpPost(
-						"http://203.0.113.39:80/api/Account/YongHuZhuCe");
+						PublicStatic.ZHUCE);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				try {
 					params.add(new BasicNameValuePair("ShouJiHao", shoujihao));

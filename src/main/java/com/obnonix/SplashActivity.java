@@ -23,6 +23,7 @@ import com.obnonix.servce.DownLoadApkService;
 import com.obnonix.servce.MessageNotification;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -120,7 +121,7 @@ public class SplashActivity extends Activity {
 			@Override
 			public void run() {
 				// url
-				HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/Account/Login");
+				HttpPost httpPost = new HttpPost(PublicStatic.DENGLU);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 				try {
@@ -392,7 +393,7 @@ public class SplashActivity extends Activity {
 				@Override
 				public void run() {
 					try {
-						HttpGet httpget = new HttpGet("http://203.0.113.10:80/api/Files/GetVersion");
+						HttpGet httpget = new HttpGet(PublicStatic.BANBENGENGXIN);
 						HttpClient client = new DefaultHttpClient();
 						client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 						client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);

@@ -23,6 +23,7 @@ import com.obnonix.model.ZGHMessageBean;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -103,8 +104,8 @@ public class XiTongMesaageRecordActivity extends Activity {
                         } else {
                             sum++;
                         }
-                        Log.e("TAG", "net==http://203.0.113.10:80/api/Manage/GetXiTongMessageRecordList?page=" + sum + "&limit=" + num);
-                        HttpGet httpGet = new HttpGet("http://203.0.113.10:80/api/Manage/GetXiTongMessageRecordList?page=" + sum + "&limit=" + num);
+                        Log.e("TAG", "net==" + PublicStatic.ServiceUrl + "/api/Manage/GetXiTongMessageRecordList?page=" + sum + "&limit=" + num);
+                        HttpGet httpGet = new HttpGet(PublicStatic.ServiceUrl + "/api/Manage/GetXiTongMessageRecordList?page=" + sum + "&limit=" + num);
                         httpGet.addHeader("Cookie", cookie);
                         final DefaultHttpClient client = new DefaultHttpClient();
                         client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
@@ -314,7 +315,7 @@ public class XiTongMesaageRecordActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/DeleteMessageRecord?OtherUserId=" + delduifangid + "&MessageRecordId=" + delmsgid + "&MessageLeiXing=" + delmsgtype);
+                HttpPost httpPost = new HttpPost(PublicStatic.ServiceUrl + "/api/ZhaoGong/DeleteMessageRecord?OtherUserId=" + delduifangid + "&MessageRecordId=" + delmsgid + "&MessageLeiXing=" + delmsgtype);
                 DefaultHttpClient client = new DefaultHttpClient();
                 client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
                 client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);

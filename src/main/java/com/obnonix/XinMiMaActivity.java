@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.obnonix.servce.DuanXinYanZhengService;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -101,7 +102,7 @@ public class XinMiMaActivity extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				HttpPost httpPost=new HttpPost("http://203.0.113.1:80/api/Account/TiJiaoXinMiMa");
+				HttpPost httpPost=new HttpPost(PublicStatic.TIJIAOXINMIMA);
 				List<NameValuePair> list=new ArrayList<NameValuePair>();
 				try {
 					

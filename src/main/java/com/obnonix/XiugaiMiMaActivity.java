@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -73,7 +74,7 @@ public class XiugaiMiMaActivity extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				HttpPost httpPost=new HttpPost("http://203.0.113.1:80/api/Account/XiuGaiMiMa");
+				HttpPost httpPost=new HttpPost(PublicStatic.XIUGAIMIMA);
 				List<NameValuePair> list=new ArrayList<NameValuePair>();
 				try {
 					

@@ -32,6 +32,7 @@ import com.obnonix.http.MyHttpResult;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.util.FileUploader;
 import com.obnonix.view.ZiDingYiGridView;
+import com.obnonix.util.PublicStatic;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -364,14 +365,14 @@ public class ZhJianLiBianjiActivity extends Activity {
 						if (imgurlss[i].contains(url) || imgurlss[i].contains("http://")) {
 							imgpth.add(imgurlss[i]);
 						} else {
-							imgpth.add("http://203.0.113.10:80" + imgurlss[i]);
+							imgpth.add(PublicStatic.ServiceUrl + imgurlss[i]);
 						}
 					}
 				} else {
 					if (NengLiZhanShi.contains(url) || NengLiZhanShi.contains("http://")) {
 						imgpth.add(NengLiZhanShi);
 					} else {
-						imgpth.add("http://203.0.113.10:80" + NengLiZhanShi);
+						imgpth.add(PublicStatic.ServiceUrl + NengLiZhanShi);
 					}
 				}
 
@@ -714,7 +715,7 @@ public class ZhJianLiBianjiActivity extends Activity {
 			try {
 				String result = FileUploader.post(
 						ZhJianLiBianjiActivity.activity,
-						"http://203.0.113.10:80/api/Account/JianLiBianJi",
+						PublicStatic.JIANLIBIANJI,
 						text, paMap);
 				DeleteFiles(tempFiles);
 				if (result != null && !result.equals("")

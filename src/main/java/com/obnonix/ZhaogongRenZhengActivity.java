@@ -23,6 +23,7 @@ import com.obnonix.adapter.ChoseAdapter;
 import com.obnonix.model.Grxx;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
+import com.obnonix.util.PublicStatic;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -205,7 +206,7 @@ public class ZhaogongRenZhengActivity extends Activity {
 				@Override
 				public void run() {
 					try {
-						HttpPost request = new HttpPost("http://203.0.113.1:80/api/Account/JiaZaiXinXi");
+						HttpPost request = new HttpPost(PublicStatic.JIAZAIGERENXINXI);
 						List<NameValuePair> params = new ArrayList<NameValuePair>();
 						request.addHeader("Cookie",cookie);
 						request.setEntity(new UrlEncodedFormEntity(params,HTTP.UTF_8));
@@ -359,7 +360,7 @@ public class ZhaogongRenZhengActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					HttpPost request = new HttpPost("http://203.0.113.1:80/api/Account/WanShanGeRenXinXi");
+					HttpPost request = new HttpPost(PublicStatic.WANSHANGERENXINXI);
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("id", id));
 					params.add(new BasicNameValuePair("XingMing",xingMing));

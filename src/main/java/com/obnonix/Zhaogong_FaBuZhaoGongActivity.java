@@ -43,6 +43,7 @@ import com.obnonix.util.FileUploader;
 import com.obnonix.view.CalendarView;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.ZiDingYiGridView;
+import com.obnonix.util.PublicStatic;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -410,7 +411,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 			String[] xianchangzhaopian = XianChangZhaoPian.split("&");
 			if (xianchangzhaopian.length > 0) {
 				for (int i = 0; i < xianchangzhaopian.length; i++) {
-					imgpth.add("http://203.0.113.10:80" + xianchangzhaopian[i]);
+					imgpth.add(PublicStatic.ServiceUrl + xianchangzhaopian[i]);
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -1544,7 +1545,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 
 				strResult = FileUploader
 						.post(activity,
-								"http://203.0.113.10:80/api/ZhaoGong/SaveZhaoGongXinXi",
+								PublicStatic.FABUXINXI,
 								params1, paMap);
 				DeleteFiles(tempFiles);
 

@@ -27,6 +27,7 @@ import com.obnonix.view.ProgDialog;
 import com.obnonix.view.ShowTipsBuilder;
 import com.obnonix.view.ShowTipsView;
 import com.obnonix.view.ZiDingYiGridView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -143,7 +144,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 				public void run() {
 					try {
 						HttpPost hp = new HttpPost(
-								"http://203.0.113.10:80/api/ZhaoGong/ZhaoGongXiangXi");
+								PublicStatic.ZHAOGONGXIANGXI);
 						hp.addHeader("Cookie", cookies);
 						List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 						params.add(new BasicNameValuePair("Id", gzid));
@@ -853,7 +854,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 				public void run() {
 					try {
 						HttpPost httpPost = new HttpPost(
-								"http://203.0.113.10:80/api/ZhaoGong/BaoMingXinXi"); 
+								PublicStatic.BAOMINGXINXI); 
 						httpPost.addHeader("Cookie", cookies);
 						List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 						params.add(new BasicNameValuePair("ZGMessageId", id));

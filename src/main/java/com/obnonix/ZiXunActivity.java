@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -264,7 +265,7 @@ public class ZiXunActivity extends Activity {
 				HttpPost httpost = null;
 
 				if (isYiJianFanKui) {
-					httpost = new HttpPost("http://203.0.113.10:80/api/Manage/SendMessage");
+					httpost = new HttpPost(PublicStatic.SENDMESSAGE);
 					list.add(new BasicNameValuePair(
 							"JieShouRen", ""));
 					list.add(new BasicNameValuePair(
@@ -274,7 +275,7 @@ public class ZiXunActivity extends Activity {
 					list.add(new BasicNameValuePair(
 							"LeiXing", "kefu"));
 				} else {
-					httpost = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/GongZuoZiXun");
+					httpost = new HttpPost(PublicStatic.GONGZUOZIXUN);
 					list.add(new BasicNameValuePair(
 							"ZiXunNeiRong", ZiXunNeiRong));
 					list.add(new BasicNameValuePair(

@@ -32,6 +32,7 @@ import com.obnonix.model.ZGRenYuanGuanLiTempSelector;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -386,7 +387,7 @@ public class ZGRenYuanGuanLi_ShenHeFragment extends Fragment {
                 @Override
                 public void run() {
                     try {
-                        final HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/ZhaoGongBaoMingShenHe");
+                        final HttpPost httpPost = new HttpPost(PublicStatic.ZHAOGONGBAOMINGSHENHE);
                         DefaultHttpClient client = new DefaultHttpClient();
                         // 添加请求参数
                         List<NameValuePair> params = new ArrayList<NameValuePair>();

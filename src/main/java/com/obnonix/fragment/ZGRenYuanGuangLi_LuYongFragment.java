@@ -35,6 +35,7 @@ import com.obnonix.model.ZGRenYuanGuanLiTempSelector;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -398,7 +399,7 @@ public class ZGRenYuanGuangLi_LuYongFragment extends Fragment {
 				// as ConnectTimeoutException and SocketTimeoutException.
 				client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 				client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
-				HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/Manage/SendMessage");
+				HttpPost httpPost = new HttpPost(PublicStatic.SENDMESSAGE);
 
 				System.out.println(jieShouRenIds);
 				// JieShouRen is the ';'-joined, de-duplicated id string from getJieShouRenIds,

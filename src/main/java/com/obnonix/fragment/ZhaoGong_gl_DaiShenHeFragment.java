@@ -27,6 +27,7 @@ import com.obnonix.model.ZhaoHuoListBean;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -266,8 +267,8 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 			@Override
 			public void run() {
 				try {
-					HttpPost request = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/ShanChuXinXi");
-					Log.e("TAG", "net==http://203.0.113.10:80/api/ZhaoGong/ShanChuXinXi");
+					HttpPost request = new HttpPost(PublicStatic.SHANCHUXINXI);
+					Log.e("TAG", "net==" + PublicStatic.ServiceUrl + "/api/ZhaoGong/ShanChuXinXi");
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					for (int i = 0; i < _Selected.size(); i++) {
 						params.add(new BasicNameValuePair("Id", list.get(_Selected.get(i)).getId()));

@@ -32,6 +32,7 @@ import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
 import com.obnonix.view.ShowTipsBuilder;
 import com.obnonix.view.ShowTipsView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -548,7 +549,7 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/ShanChuXinXi");
+                    HttpPost httpPost = new HttpPost(PublicStatic.SHANCHUXINXI);
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
                     for (int i = 0; i < _Selected.size(); i++) {
                         params.add(new BasicNameValuePair("Id", list.get(_Selected.get(i)).getId()));

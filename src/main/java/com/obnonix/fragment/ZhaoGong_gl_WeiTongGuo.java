@@ -27,6 +27,7 @@ import com.obnonix.model.ZhaoHuoListBean;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -166,7 +167,7 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 			@Override
 			public void run() {
 				try {
-					String path = "http://203.0.113.10:80/api/ZhaoGong/ShanChuXinXi";
+					String path = PublicStatic.SHANCHUXINXI;
 					HttpPost httpPost = new HttpPost(path);
 					List<NameValuePair> params = new ArrayList<>();
 					for (int i = 0; i < _Selected.size(); i++) {

@@ -39,6 +39,7 @@ import com.obnonix.model.ZGHMessageJsonBean;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -157,7 +158,7 @@ public class ZhaogongMessageFragment extends Fragment {
                         lv.requestLayout();
                     }
                 });
-                HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/GetMessageRecordGroup");
+                HttpPost httpPost = new HttpPost(PublicStatic.GETMESSAGERECORDGROUP);
                 httpPost.setHeader("Cookie", cookies);
                 List<NameValuePair> param = new ArrayList<>();  //参数
                 param.add(new BasicNameValuePair("PageIndex", sum + ""));   //加载页码
@@ -421,7 +422,7 @@ public class ZhaogongMessageFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String strurl = "http://203.0.113.10:80/api/ZhaoGong/DeleteMessageRecord?OtherUserId="+delduifangid+"&MessageLeiXing="+delmsgtype;
+                String strurl = PublicStatic.ServiceUrl + "/api/ZhaoGong/DeleteMessageRecord?OtherUserId="+delduifangid+"&MessageLeiXing="+delmsgtype;
                 HttpPost httpPost = new HttpPost(strurl);
                 DefaultHttpClient client = new DefaultHttpClient();
                 client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20 * 1000);  //设置连接超时

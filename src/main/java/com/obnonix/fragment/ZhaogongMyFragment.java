@@ -45,6 +45,7 @@ import com.obnonix.servce.MessageNotification;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ShowTipsBuilder;
 import com.obnonix.view.ShowTipsView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.File;
 import java.io.IOException;
@@ -536,7 +537,7 @@ public class ZhaogongMyFragment extends Fragment {
 			@Override
 			public void run() {
 
-				HttpGet httpGet = new HttpGet("http://203.0.113.10:80/api/Files/GetVersion");
+				HttpGet httpGet = new HttpGet(PublicStatic.BANBENGENGXIN);
 				HttpClient client = new DefaultHttpClient();
 
 				HttpResponse httpResponse;

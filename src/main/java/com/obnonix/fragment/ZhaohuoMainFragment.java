@@ -33,6 +33,7 @@ import com.obnonix.model.ZhdFanhuiZgXinxi;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
@@ -267,7 +268,7 @@ public class ZhaohuoMainFragment extends Fragment{
 		@Override
 		protected Void doInBackground(Void... params) {
             try {
-				HttpGet httpPost = new HttpGet("http://203.0.113.10:80/api/Manage/HuoQuLunBoTuLieBiao?limit=10&page=1");
+				HttpGet httpPost = new HttpGet(PublicStatic.ServiceUrl + "/api/Manage/HuoQuLunBoTuLieBiao?limit=10&page=1");
 				httpPost.addHeader("Cookie",cookies);
 	            HttpClient client = new DefaultHttpClient();
 	    		client.getParams().setParameter("http.connection.timeout", 20000);
@@ -317,7 +318,7 @@ public class ZhaohuoMainFragment extends Fragment{
 			                	ImageView imageView = new ImageView(getActivity());
 			                	String imgutl = lunbolulist.get(i).getImgUrl();
 			                	if (!imgutl.contains("http://")) {
-								    	imgutl = "http://203.0.113.10:80"+imgutl;
+								    	imgutl = PublicStatic.ServiceUrl+imgutl;
 									}
 								imageLoader.displayImage(imgutl, imageView);
 			                	imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -37,6 +37,7 @@ import com.obnonix.model.ZGHMessageJsonBean;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ProgDialog;
 import com.obnonix.view.PullResfreshView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -361,7 +362,7 @@ public class ZhaohuoMessageFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String strurl = "http://203.0.113.10:80/api/ZhaoGong/DeleteMessageRecord?OtherUserId=" + delduifangid + "&MessageLeiXing=" + delmsgtype;
+                String strurl = PublicStatic.ServiceUrl + "/api/ZhaoGong/DeleteMessageRecord?OtherUserId=" + delduifangid + "&MessageLeiXing=" + delmsgtype;
                 HttpPost httpPost = new HttpPost(strurl);
                 DefaultHttpClient client = new DefaultHttpClient();
                 client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
@@ -517,7 +518,7 @@ public class ZhaohuoMessageFragment extends Fragment {
                         lv.requestLayout();
                     }
                 });
-                HttpPost httpPost = new HttpPost("http://203.0.113.10:80/api/ZhaoGong/GetMessageRecordGroup");
+                HttpPost httpPost = new HttpPost(PublicStatic.GETMESSAGERECORDGROUP);
                 httpPost.setHeader("Cookie", cookies);
                 List<NameValuePair> param = new ArrayList<>();
                 param.add(new BasicNameValuePair("PageIndex", new StringBuilder(String.valueOf(sum)).toString()));

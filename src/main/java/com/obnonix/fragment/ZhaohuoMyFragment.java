@@ -43,6 +43,7 @@ import com.obnonix.servce.MessageNotification;
 import com.obnonix.util.CheckUtil;
 import com.obnonix.view.ShowTipsBuilder;
 import com.obnonix.view.ShowTipsView;
+import com.obnonix.util.PublicStatic;
 
 import java.io.File;
 import java.io.IOException;
@@ -338,7 +339,7 @@ public class ZhaohuoMyFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpGet httpGet = new HttpGet("http://203.0.113.39:80/api/Files/GetVersion");
+                HttpGet httpGet = new HttpGet(PublicStatic.BANBENGENGXIN);
                 HttpClient client = new DefaultHttpClient();
                 try {
                     HttpResponse httpResponse = client.execute(httpGet);

@@ -16,6 +16,7 @@ import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.obnonix.util.PublicStatic;
 
 public class JianLiBianJiHttp {
 	private static JianLiBianJiHttp _Instance = null;
@@ -47,7 +48,7 @@ public class JianLiBianJiHttp {
 			String columnValue) throws ClientProtocolException, IOException,
 			JSONException, MyHttpException {
 		
-		String httpUrl = "http://203.0.113.10:80/api/Account/JianLiBianJi";
+		String httpUrl = PublicStatic.JIANLIBIANJI;
 		// HttpPost连接对象
 		HttpPost httpPost = new HttpPost(httpUrl);
 		// 使用NameValuePair来保存要传递的Post参数

@@ -7,6 +7,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
+import com.obnonix.util.PublicStatic;
 
 /**
  * Sends the request for one page of sign-ups, ten rows per page, and returns the raw response.
@@ -23,10 +24,10 @@ public class ZGRenYuanGuanLi {
 		// Only one of IsCheckIsNull or IsCheck is ever sent.
 		if(isshenhe==0){
 			httpGet = new HttpGet(
-					"http://203.0.113.10:80/api/ZhaoGong/HuoQuZhaoGongBaoMingLieBiao"	+ "?limit=10&page="+SumNum+"&IsCheckIsNull=true"+"&type="+type);
+					PublicStatic.HUOQUZHAOGONGBAOMINGLIEBIAO	+ "?limit=10&page="+SumNum+"&IsCheckIsNull=true"+"&type="+type);
 		}else {
 			httpGet = new HttpGet(
-					"http://203.0.113.10:80/api/ZhaoGong/HuoQuZhaoGongBaoMingLieBiao"	+ "?limit=10&page="+SumNum+"&IsCheck=true"+"&type="+type);
+					PublicStatic.HUOQUZHAOGONGBAOMINGLIEBIAO	+ "?limit=10&page="+SumNum+"&IsCheck=true"+"&type="+type);
 		}
 		httpGet.addHeader("Cookie", cookie);
 		// A new client is created on each call, and the caller owns the returned response.

@@ -12,6 +12,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.protocol.HTTP;
+import com.obnonix.util.PublicStatic;
 
 /**
  * 招工管理信息
@@ -31,7 +32,7 @@ public class ZgglXinxi {
 			throws IOException {
 
 		HttpPost httpPost = new HttpPost(
-				"http://203.0.113.10:80/api/ZhaoGong/ShenQingGuanLiXinXi");
+				PublicStatic.SHENQINGGUANLIXINXI);
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		nvps.add(new BasicNameValuePair("QueryLimit", Num + ""));
 		// The page index defaults to 1, and each page holds Num rows, 10 by default.

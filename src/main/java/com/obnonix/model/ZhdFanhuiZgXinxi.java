@@ -11,6 +11,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import com.obnonix.util.PublicStatic;
 
 /**
  * These request settings are shared static state. They persist between calls, so a caller must
@@ -33,7 +34,7 @@ public class ZhdFanhuiZgXinxi {
 			String city, String area) throws IOException
 	{
 		HttpPost httpPost = new HttpPost(
-				"http://203.0.113.10:80/api/ZhaoGong/FanHuiZhaoGongXinXi");
+				PublicStatic.FANHUIZHAOGONGXINXI);
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("Num", Num + ""));// 每次加载的数量
 		param.add(new BasicNameValuePair("SumNum", SumNum + ""));// 已经加载的数量

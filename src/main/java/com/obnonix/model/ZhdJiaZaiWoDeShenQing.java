@@ -5,6 +5,7 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import com.obnonix.util.PublicStatic;
 
 /**
  * Loads one page of the user's applications, using static paging state that persists between
@@ -23,7 +24,7 @@ public class ZhdJiaZaiWoDeShenQing {
 	{
 		// The values are joined into the query string without encoding, so isCheck must hold only
 		// URL-safe characters.
-		String url="http://203.0.113.10:80/api/ZhaoGong/WoDeShenQing?limit="+Num+"&page="+SumNum+"&zhuangtai="+isCheck;
+		String url=PublicStatic.ServiceUrl + "/api/ZhaoGong/WoDeShenQing?limit="+Num+"&page="+SumNum+"&zhuangtai="+isCheck;
 		HttpGet httpPost = new HttpGet(url);	
 		
 		httpPost.addHeader("Cookie", cookie);

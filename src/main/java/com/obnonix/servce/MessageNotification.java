@@ -15,6 +15,7 @@ import com.obnonix.MessageBaoMingDetailActivity;
 import com.obnonix.MessageDetailActivity;
 import com.obnonix.R;
 import com.obnonix.XiTongXiaoXiXiangQingActivity;
+import com.obnonix.util.PublicStatic;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,7 +86,7 @@ public class MessageNotification extends Service {
 
 		WebSocketImpl.DEBUG = false;
 		Platform.loadPlatformComponent(new AndroidPlatformComponent());
-		conn = new HubConnection("http://203.0.113.1:80", "", true, logger);
+		conn = new HubConnection(PublicStatic.ServiceUrl, "", true, logger);
 
 		SharedPreferences userinfo = context.getSharedPreferences("USER_INFO",
 				0);

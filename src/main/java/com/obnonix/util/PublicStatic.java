@@ -2,7 +2,7 @@ package com.obnonix.util;
 
 public class PublicStatic {
 
-    public static final String ServiceUrl = "http://203.0.113.1:80";
+    public static final String ServiceUrl = System.getProperty("obnonix.service.url", "http://203.0.113.1:80");
 
     /** 保存用户信息 **/
     public static final String USERINFO = "USER_INFO";
