@@ -733,7 +733,7 @@ public class ZhJianLiBianjiActivity extends Activity {
 								null, null, null, null, null, null, null, null,
 								null, null, null, null, null, null, null, null,
 								null, null, null, null, null, null, null, null,
-								null, null, null, null, fileNae, null);
+								null, null, null, null, null, fileNae, null);
 					} else if (result.contains("Message")) {
 						try {
 							JSONObject jsonObject = new JSONObject(result);

@@ -757,7 +757,7 @@ public class ZhaogongMyFragment extends Fragment {
 			// 清除缓存
 			case R.id.tv_fragment_zhaogongmy_qingchuhuancun:
 				// 要删除缓存的路径
-				File file = new File(Environment.getExternalStorageState());
+				File file = getActivity().getCacheDir();
 				CheckUtil.deleteFile(file);
 				showToast("清除缓存成功");
 				break;

@@ -582,7 +582,7 @@ public class ZhaohuoMyFragment extends Fragment {
                     startActivity(intent);
                     break;
                 case R.id.tv_fragment_zhaohuomy_qingchuhuancun:
-                    CheckUtil.deleteFile(new File(Environment.getExternalStorageState()));
+                    CheckUtil.deleteFile(getActivity().getCacheDir());
                     Toast.makeText(activity, "清除缓存完成", Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.rl_fragment_zhaohuomy_banbengengxin:

@@ -1,0 +1,5 @@
+// Stand-in for the ASP.NET SignalR Java client: the members the app calls, handing on to signalr4j.
+package microsoft.aspnet.signalr.client;
+
+public interface Action<E> extends com.github.signalr4j.client.Action<E> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ASP.NET SignalR Java client: the members the app calls, handing on to signalr4j.
+package microsoft.aspnet.signalr.client;
+
+public interface ErrorCallback extends com.github.signalr4j.client.ErrorCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ASP.NET SignalR Java client: the members the app calls, handing on to signalr4j.
+package microsoft.aspnet.signalr.client;
+
+public interface Logger {
+	void log(String message, LogLevel level);
+}
