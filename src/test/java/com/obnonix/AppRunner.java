@@ -14,6 +14,6 @@ public class AppRunner extends RobolectricTestRunner {
 	@Override
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquirePackage("stubserver").build();
+				.doNotAcquirePackage("stubserver").doNotAcquirePackage("com.google.gson").build();
 	}
 }
