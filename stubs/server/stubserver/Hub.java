@@ -144,6 +144,14 @@ class Hub {
 		}
 	}
 
+	boolean waiting(String user) {
+		for (Conn c : conns.values())
+			synchronized (c) {
+				if (user.equals(c.user) && c.waiting > 0 && !c.closed) return true;
+			}
+		return false;
+	}
+
 	void closeAll() {
 		for (Conn c : conns.values())
 			synchronized (c) {

@@ -245,6 +245,11 @@ public class StubServer {
 		return r;
 	}
 
+	/** Whether the user's push connection is open and waiting for events. */
+	public synchronized boolean online(String phone) {
+		return hub.waiting(byPhone(phone).id());
+	}
+
 	/** The user's message records, newest first, as the message endpoints answer them. */
 	public synchronized JsonArray messages(String phone) {
 		JsonArray a = new JsonArray();

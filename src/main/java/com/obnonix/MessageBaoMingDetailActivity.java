@@ -109,13 +109,13 @@ public class MessageBaoMingDetailActivity extends Activity {
 			//报名人性别
 			XingBie = firstobj.get("OtherUser_XingBie").getAsString();
 		}
-		if (firstobj.has("PlatformUser_LianXiFangShi") && !firstobj.get("PlatformUser_LianXiFangShi").isJsonNull()) {
+		if (firstobj.has("OtherUser_LianXiFangShi") && !firstobj.get("OtherUser_LianXiFangShi").isJsonNull()) {
 			//联系方式
-			LianXiFangShi = firstobj.get("PlatformUser_LianXiFangShi").getAsString();
+			LianXiFangShi = firstobj.get("OtherUser_LianXiFangShi").getAsString();
 		}
-		if (firstobj.has("PlatformUser_WeixinHao") && !firstobj.get("PlatformUser_WeixinHao").isJsonNull()) {
+		if (firstobj.has("OtherUser_WeixinHao") && !firstobj.get("OtherUser_WeixinHao").isJsonNull()) {
 			//微信帐号
-			WeixinHao = firstobj.get("PlatformUser_WeixinHao").getAsString();
+			WeixinHao = firstobj.get("OtherUser_WeixinHao").getAsString();
 		}
 		if (firstobj.has("OtherUser_WorkExp") && !firstobj.get("OtherUser_WorkExp").isJsonNull()) {
 			//工作经验

@@ -243,6 +243,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 		for (int j = 0; j < choseDaiyu.length; j++) {
 			if(choseDaiyu[j].equals(DaiYuDanWei)){
 				strdydw = choseDaiyu[j];
+				spinner.setSelection(j);
 			}
 		}
 
@@ -1237,7 +1238,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 		mArea.setViewAdapter(new ArrayWheelAdapter<String>(activity, areas));
 		if (istrue) {
 			mArea.setCurrentItem(posd);
-			if (posd > pCurrent) {
+			if (posd >= areas.length) {
 				mlastArea = areas[0].toString();
 				posd = 0;
 			} else {

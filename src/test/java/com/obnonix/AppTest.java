@@ -7,10 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obnonix.util.PublicStatic;
+import com.obnonix.view.ShowTipsView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,6 +106,29 @@ public abstract class AppTest {
 		return phone;
 	}
 
+	/** Signs in over HTTP as the user, then posts the form (name, value, …) to url; returns the answer. */
+	protected String api(String phone, String password, String url, String... form) throws Exception {
+		HttpURLConnection login = send(PublicStatic.DENGLU, null, "ShouJiHao", phone, "MiMa", password);
+		HttpURLConnection c = send(url, login.getHeaderField("Set-Cookie"), form);
+		try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+		}
+	}
+
+	private HttpURLConnection send(String url, String cookie, String... form) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < form.length; i += 2)
+			body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(java.net.URLEncoder.encode(form[i + 1], "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		if (cookie != null) c.setRequestProperty("Cookie", cookie);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes("UTF-8"));
+		}
+		assertTrue(url + " answered " + c.getResponseCode(), c.getResponseCode() == 200);
+		return c;
+	}
+
 	/** Signs in through the splash and sign-in screens in the given role; returns the opened main screen. */
 	protected Activity signIn(String role, String phone, String password) throws Exception {
 		server();
@@ -116,5 +144,47 @@ public abstract class AppTest {
 			}
 		});
 		return next(login);
+	}
+
+	/** Clicks the row at the given position of a laid-out list or grid, as a tap on it does. */
+	protected void row(AdapterView<?> list, int position) {
+		idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		assertTrue("no row " + position, row != null && list.performItemClick(row, position, list.getItemIdAtPosition(position)));
+	}
+
+	/** Presses the button of the first-run tip shown over the activity; returns the button's text. */
+	protected String tip(Activity activity) {
+		idle();
+		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+			if (decor.getChildAt(i) instanceof ShowTipsView) {
+				Button button = (Button) ((ViewGroup) decor.getChildAt(i)).getChildAt(0);
+				assertTrue(button.performClick());
+				idle();
+				return button.getText().toString();
+			}
+		}
+		throw new AssertionError("no tip shown");
+	}
+
+	/** Hands the result of a finished activity back to the one that started it for a result, as the system would. */
+	protected void result(Activity to, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		idle();
+	}
+
+	/** Posts a form (name, value, …) with the given cookie to the server. */
+	protected HttpURLConnection post(String url, String cookie, String... form) throws Exception {
+		return send(url, cookie, form);
+	}
+
+	/** An account whose employer data (name, sex, address, phone, WeChat) is complete on the server; returns the phone. */
+	protected String certified(String password) throws Exception {
+		String phone = account(password);
+		api(phone, password, PublicStatic.WANSHANGERENXINXI, "XingMing", "张工", "XingBie", "男", "SuoZaiDiZhi",
+				"黑龙江省哈尔滨市南岗区中山路1号", "LianXiFangShi", phone, "WeiXinHao", "zg" + phone);
+		return phone;
 	}
 }

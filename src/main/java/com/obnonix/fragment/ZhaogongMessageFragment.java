@@ -78,6 +78,7 @@ public class ZhaogongMessageFragment extends Fragment {
     private MyOnClick onClick = new MyOnClick();
 
     private String userids = "";
+    private int page = 1;  //已加载的页码
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
@@ -120,9 +121,9 @@ public class ZhaogongMessageFragment extends Fragment {
                 list.clear();
                 adapter.notifyDataSetChanged();
                 lv.requestLayout();
-                asynTask.sum = 1;
+                asynTask.sum = page = 1;
             } else {
-                asynTask.sum = asynTask.sum + 1;
+                asynTask.sum = ++page;
             }
             if (Build.VERSION.SDK_INT < 11) {    //低于3.0
                 asynTask.execute();
@@ -534,7 +535,7 @@ public class ZhaogongMessageFragment extends Fragment {
     String[] tuiSongMessageTypes = new String[]{
             "zhaogongshenhe",//找工后审核通过的消息
             "zhaogongbaomingshenhe",//找工后报名审核护送给聊的消息
-            "zhaogongshangchu",//找工人事干掉某个公司发出的消息
+            "zhaogongshanchu",//找工人事干掉某个公司发出的消息
             "zixun",//咨询
             "kefu",//客服
             "guangbo",//广播
@@ -543,7 +544,7 @@ public class ZhaogongMessageFragment extends Fragment {
     String[] tuiSongSubMessageTypes = new String[]{
             "zhaogongshenhe",//找工后审核通过的消息
             "zhaogongbaomingshenhe",//找工后报名审核护送给聊的消息
-            "zhaogongshangchu",//找工人事干掉某个公司发出的消息
+            "zhaogongshanchu",//找工人事干掉某个公司发出的消息
             "guangbo",//广播
     };
     public void tuiSongGengXinLieBiao(String strmsg) {
@@ -649,8 +650,7 @@ public class ZhaogongMessageFragment extends Fragment {
                             if (tempmsgtype.equals(tuiSongMessageTypes[3])) {//咨询消息 发件人不同不保留
                                 String msgothername = jsonObject.getString("OtherUser_XingMing");
                                 if (!list.get(i).getOtherUser_XingMing().equals(msgothername)) {
-                                    istrue = false;
-                                    break;
+                                    continue;
                                 }
                             }
                             list.get(i).setMessage_CreateTime(msgtime);

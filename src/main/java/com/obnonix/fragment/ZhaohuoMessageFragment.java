@@ -75,6 +75,7 @@ public class ZhaohuoMessageFragment extends Fragment {
     private String userids;
     private SharedPreferences preferences;
     private AlertDialog dialog;
+    private int page = 1;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -99,9 +100,9 @@ public class ZhaohuoMessageFragment extends Fragment {
             }
         }
     };
-    String[] tuiSongMessageTypes = new String[]{"zhaogongshenhe", "zhaogongbaomingshenhe", "zhaogongshangchu",
+    String[] tuiSongMessageTypes = new String[]{"zhaogongshenhe", "zhaogongbaomingshenhe", "zhaogongshanchu",
             "zixun", "kefu", "guangbo", "baoming"};
-    String[] tuiSongSubMessageTypes = new String[]{"zhaogongshenhe", "zhaogongbaomingshenhe", "zhaogongshangchu",
+    String[] tuiSongSubMessageTypes = new String[]{"zhaogongshenhe", "zhaogongbaomingshenhe", "zhaogongshanchu",
             "guangbo"};
 
     @Override
@@ -127,9 +128,9 @@ public class ZhaohuoMessageFragment extends Fragment {
                 list.clear();
                 adapter.notifyDataSetChanged();
                 lv.requestLayout();
-                asynTask.sum = 1;
+                asynTask.sum = page = 1;
             } else {
-                asynTask.sum++;
+                asynTask.sum = ++page;
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 asynTask.execute();
@@ -236,8 +237,7 @@ public class ZhaohuoMessageFragment extends Fragment {
                             if (tempmsgtype.equals(tuiSongMessageTypes[3])) {
                                 String msgothername = jsonObject.getString("OtherUser_XingMing");
                                 if (!list.get(i).getOtherUser_XingMing().equals(msgothername)) {
-                                    istrue = false;
-                                    break;
+                                    continue;
                                 }
                             }
 
@@ -465,7 +465,7 @@ public class ZhaohuoMessageFragment extends Fragment {
                 intent.putExtra("isfrom", "youxinlaliebiao");
                 intent.setClass(activity, MessageDetailActivity.class);
                 startActivity(intent);
-            } else if (type.equals("zhaogongshenhe") || type.equals("guangbo") || type.equals("zhaogongbaomingshenhe") || type.equals("zhaogongshangchu")) {
+            } else if (type.equals("zhaogongshenhe") || type.equals("guangbo") || type.equals("zhaogongbaomingshenhe") || type.equals("zhaogongshanchu")) {
                 if (XiTongMesaageRecordActivity.activity != null) {
                     XiTongMesaageRecordActivity.activity.finish();
                 }
