@@ -93,13 +93,14 @@ public class ZhaohuoJiBenXinXiActivity extends Activity {
 			tv_userage.setText("");
 		}
 		
-		// If parsing fails, chushengriqi and lastbirthday stay "", so the date picker opens 30
-		// years back.
+		// A date this screen wrote ("1990-5-1") or one without a zone does not parse; its date
+		// part before 'T' is kept, so 确定 sends it back unchanged. With no date the picker opens
+		// 30 years back.
 		try {
 			chushengriqi = dateFormat.format(tempdateFormat.parse(csrq));
 			lastbirthday = chushengriqi;
 		} catch (ParseException e1) {
-			
+			chushengriqi = lastbirthday = csrq.split("T")[0];
 			e1.printStackTrace();
 		}
 		if (xingming != null) {

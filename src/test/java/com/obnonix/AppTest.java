@@ -7,14 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obnonix.util.PublicStatic;
+import com.obnonix.view.PullResfreshView;
 import com.obnonix.view.ShowTipsView;
 
 import org.junit.runner.RunWith;
@@ -186,5 +190,17 @@ public abstract class AppTest {
 		api(phone, password, PublicStatic.WANSHANGERENXINXI, "XingMing", "张工", "XingBie", "男", "SuoZaiDiZhi",
 				"黑龙江省哈尔滨市南岗区中山路1号", "LianXiFangShi", phone, "WeiXinHao", "zg" + phone);
 		return phone;
+	}
+
+	/** Pulls the list up at its end, as a finger does, to load the next page. */
+	protected void pullUp(ListView lv) {
+		lv.setSelection(lv.getCount() - 1);
+		idle();
+		PullResfreshView pv = (PullResfreshView) lv.getParent();
+		long t = SystemClock.uptimeMillis();
+		int y = pv.getHeight() - 5;
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, y }, { MotionEvent.ACTION_MOVE, y - 30 },
+				{ MotionEvent.ACTION_MOVE, y - 250 }, { MotionEvent.ACTION_UP, y - 250 } })
+			assertTrue(pv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], pv.getWidth() / 2, e[1], 0)));
 	}
 }

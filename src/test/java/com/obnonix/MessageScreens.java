@@ -100,14 +100,4 @@ public abstract class MessageScreens extends AppTest {
 	}
 
 	/** Scrolls to the end of the list and pulls it up past the footer. */
-	protected void pullUp(ListView lv) {
-		lv.setSelection(lv.getCount() - 1);
-		idle();
-		PullResfreshView pv = (PullResfreshView) lv.getParent();
-		long t = SystemClock.uptimeMillis();
-		int y = pv.getHeight() - 5;
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, y }, { MotionEvent.ACTION_MOVE, y - 30 },
-				{ MotionEvent.ACTION_MOVE, y - 200 }, { MotionEvent.ACTION_UP, y - 200 } })
-			pv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], pv.getWidth() / 2, e[1], 0));
-	}
 }

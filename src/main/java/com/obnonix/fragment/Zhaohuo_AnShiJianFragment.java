@@ -56,7 +56,7 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
     private String cookies = "";
     //列表当前已加载的偏移量
     int subm = 0;
-    //排序方式(0为按时间倒序,其他为正序)
+    //排序方式(1为按时间倒序,其他为正序)
     private String orders = "";
     //会员城市
     private String UserProvince = "";
@@ -198,10 +198,10 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // An orders value of "0" sorts by creation time with the newest first. Any other
-                // value, including empty, sorts oldest first. Times must match the format
+                // An orders value of "1" (按最晚时间) sorts by creation time with the newest first.
+                // Any other value, including empty, sorts oldest first. Times must match the format
                 // "yyyy/MM/dd HH:mm:ss".
-                if (orders.equals("0")) {
+                if (orders.equals("1")) {
                     j = rshijian.compareTo(lshijian);
                 } else {
                     j = lshijian.compareTo(rshijian);
