@@ -451,7 +451,7 @@ public class ZhJianLiBianjiActivity extends Activity {
 		Button bn_fabu = (Button) window
 				.findViewById(R.id.bn_dialog_fabuzhaogong);
 
-		choseadapter = new ChoseAdapter(activity, 1, tempTrades);
+		choseadapter = new ChoseAdapter(activity, 1, preferences.getString("Trades", ""));
 		listView.setAdapter(choseadapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.obnonix.adapter.ChoseAdapter;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +95,9 @@ public class ResumeTest extends WorkerTest {
 		assertEquals("电工八年", text(again, R.id.et_zh_jianlibianji_showgongzuojingyan));
 		assertEquals("dian_li", text(again, R.id.et_zh_jianlibianji_showlianxifangshi_wxh));
 		assertEquals("编辑", text(again, R.id.tv_zh_jianlibianji_addtouxiang));
+		click(again, R.id.tv_zh_jianlibianji_addqiuzhiyixiang); // the saved trades come ticked
+		assertEquals(DIANGONG + "&531E59C2-773D-4EC5-A249-00A0D402CC53&", ((ChoseAdapter) ((ListView) ShadowAlertDialog
+				.getLatestAlertDialog().findViewById(R.id.lv_dialog_fabuzhaogong)).getAdapter()).getSelectedIds());
 	}
 
 	@Test
