@@ -101,22 +101,21 @@ public abstract class AppTest {
 	protected String account(String password) throws Exception {
 		server();
 		String phone = newPhone();
-		HttpURLConnection c = (HttpURLConnection) new URL(PublicStatic.ZHUCE).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("ShouJiHao=" + phone + "&MiMa=" + password + "&YaoQingMa=").getBytes("UTF-8"));
-		}
-		assertTrue(c.getResponseCode() == 200);
+		send(PublicStatic.ZHUCE, null, "ShouJiHao", phone, "MiMa", password, "YaoQingMa", "");
 		return phone;
 	}
 
 	/** Signs in over HTTP as the user, then posts the form (name, value, …) to url; returns the answer. */
 	protected String api(String phone, String password, String url, String... form) throws Exception {
-		HttpURLConnection login = send(PublicStatic.DENGLU, null, "ShouJiHao", phone, "MiMa", password);
-		HttpURLConnection c = send(url, login.getHeaderField("Set-Cookie"), form);
+		HttpURLConnection c = send(url, cookie(phone, password), form);
 		try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
 			return in.useDelimiter("\\A").hasNext() ? in.next() : "";
 		}
+	}
+
+	/** Signs in over HTTP as the user; returns the session cookie the server set. */
+	protected String cookie(String phone, String password) throws Exception {
+		return send(PublicStatic.DENGLU, null, "ShouJiHao", phone, "MiMa", password).getHeaderField("Set-Cookie");
 	}
 
 	private HttpURLConnection send(String url, String cookie, String... form) throws Exception {
@@ -150,6 +149,20 @@ public abstract class AppTest {
 		return next(login);
 	}
 
+	/**
+	 * Signs in as one who has seen the named first-run tips (XINSHOUYINDAO keys without their "xinshouzhiyin_")
+	 * and, unless city is null, chose the city "省 市" before.
+	 */
+	protected Activity returning(String role, String phone, String password, String city, String... tipsSeen) throws Exception {
+		SharedPreferences.Editor tips = RuntimeEnvironment.getApplication().getSharedPreferences("XINSHOUYINDAO", 0).edit();
+		for (String t : tipsSeen)
+			tips.putBoolean("xinshouzhiyin_" + t, true);
+		tips.commit();
+		if (city != null)
+			prefs().edit().putString("Province", city.split(" ")[0]).putString("City", city.split(" ")[1]).commit();
+		return signIn(role, phone, password);
+	}
+
 	/** Clicks the row at the given position of a laid-out list or grid, as a tap on it does. */
 	protected void row(AdapterView<?> list, int position) {
 		idle();
@@ -177,11 +190,6 @@ public abstract class AppTest {
 		assertTrue(finished.isFinishing());
 		shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 		idle();
-	}
-
-	/** Posts a form (name, value, …) with the given cookie to the server. */
-	protected HttpURLConnection post(String url, String cookie, String... form) throws Exception {
-		return send(url, cookie, form);
 	}
 
 	/** An account whose employer data (name, sex, address, phone, WeChat) is complete on the server; returns the phone. */

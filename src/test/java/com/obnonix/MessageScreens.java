@@ -4,17 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.obnonix.util.PublicStatic;
-import com.obnonix.view.PullResfreshView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
@@ -22,9 +17,8 @@ import java.time.LocalDate;
 /** What the message tests share: users and posts made on the server, the message tab, its rows and the delete dialog. */
 public abstract class MessageScreens extends AppTest {
 	static final String PWD = "123456", CITY = "牡丹江市", TRADE = "68664B48-5C60-4234-B235-F46899DE663C"; // 理货员
-	static final String[] TIPS = { "xinshouzhiyin_zhaohuomainactivity_qiehuanchengshi", "xinshouzhiyin_zhaohuomainfragment_zuixinxinxi",
-			"xinshouzhiyin_zhaohuomainactivity_fujinhuo", "xinshouzhiyin_zhaohuolistdetailactivity", "xinshouzhiyin_zhaogongduanshouye",
-			"xinshouzhiyin_zhaogongmyfragment", "xinshouzhiyin_zhaohuofragment_zhaohuomyfragment_xinxin" };
+	static final String[] TIPS = { "zhaohuomainactivity_qiehuanchengshi", "zhaohuomainfragment_zuixinxinxi", "zhaohuomainactivity_fujinhuo",
+			"zhaohuolistdetailactivity", "zhaogongduanshouye", "zhaogongmyfragment", "zhaohuofragment_zhaohuomyfragment_xinxin" };
 
 	/** A new user with a name, phone and WeChat, and with a complete résumé if asked; returns the phone. */
 	protected String user(String name, boolean resume) throws Exception {
@@ -58,12 +52,7 @@ public abstract class MessageScreens extends AppTest {
 
 	/** Signs in as one who has dismissed the first-run tips and chosen CITY before. */
 	protected Activity main(String role, String phone) throws Exception {
-		SharedPreferences.Editor tips = RuntimeEnvironment.getApplication().getSharedPreferences("XINSHOUYINDAO", 0).edit();
-		for (String k : TIPS)
-			tips.putBoolean(k, true);
-		tips.commit();
-		prefs().edit().putString("Province", "黑龙江省").putString("City", CITY).commit();
-		return signIn(role, phone, PWD);
+		return returning(role, phone, PWD, "黑龙江省 " + CITY, TIPS);
 	}
 
 	/** Opens the message tab of the main screen; returns its list. */
@@ -98,6 +87,4 @@ public abstract class MessageScreens extends AppTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.findViewById(yes ? R.id.bn_baoming_zhdialog_shaodeng : R.id.bn_baoming_zhdialog_tianxie).performClick());
 	}
-
-	/** Scrolls to the end of the list and pulls it up past the footer. */
 }

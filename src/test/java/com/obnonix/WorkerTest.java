@@ -3,17 +3,12 @@ package com.obnonix;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.google.gson.JsonParser;
 import com.obnonix.model.ZhaoHuoListBean;
 import com.obnonix.util.PublicStatic;
-import com.obnonix.view.PullResfreshView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -41,9 +36,7 @@ public abstract class WorkerTest extends AppTest {
 				"" + d.plusDays(start), "QiZhiShiJian", "3天", "ZGAddressProvince", p[0], "ZGAddressCity", p[1], "ZGAddressArea", p[2],
 				"GongZuoDiDian", "工地1号", "ZhaoGongMiaoShu", "接线布管", "LianXiRen", "李工", "LianXiDianHua", employer, "BaoMingZiXun", "报名咨询",
 				"ZGJingDu", "126.61", "ZGWeiDu", "45.71" };
-		HttpURLConnection login = (HttpURLConnection) new URL(PublicStatic.DENGLU + "?ShouJiHao=" + employer + "&MiMa=" + PWD).openConnection();
-		login.setRequestMethod("POST");
-		String b = "----b", cookie = login.getHeaderField("Set-Cookie");
+		String b = "----b", cookie = cookie(employer, PWD);
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		for (int i = 0; i < f.length; i += 2)
 			body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + f[i] + "\"\r\n\r\n" + f[i + 1] + "\r\n").getBytes("UTF-8"));
@@ -74,13 +67,7 @@ public abstract class WorkerTest extends AppTest {
 
 	/** Signs in as a worker who has seen the named first-run tips and, unless city is null, chose "省 市" before. */
 	protected Activity worker(String phone, String city, String... tipsSeen) throws Exception {
-		SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("XINSHOUYINDAO", 0).edit();
-		for (String t : tipsSeen)
-			e.putBoolean("xinshouzhiyin_" + t, true);
-		e.commit();
-		if (city != null)
-			prefs().edit().putString("Province", city.split(" ")[0]).putString("City", city.split(" ")[1]).commit();
-		return signIn("找活", phone, PWD);
+		return returning("找活", phone, PWD, city, tipsSeen);
 	}
 
 	/** The tips of the worker's main screen, 挑活干, 我的 and the post detail. */
@@ -116,6 +103,4 @@ public abstract class WorkerTest extends AppTest {
 		final List<String> l = Arrays.asList(titles);
 		waitFor("the rows " + l, () -> lv.getAdapter() != null && titles(lv).equals(l));
 	}
-
-	/** Scrolls to the end of the list and pulls it up past the footer. */
 }
