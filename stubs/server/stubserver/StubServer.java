@@ -499,7 +499,7 @@ public class StubServer {
 			List<Post> l = new ArrayList<>();
 			for (Post p : posts.values())
 				if (!p.deleted && p.owner.equals(u.id()) && (tab.isEmpty() || p.tab().equals(tab))) l.add(0, p);
-			return table(page(l, (num(r.s("PageIndex"), 1) - 1) * num(r.s("QueryLimit"), 10), num(r.s("QueryLimit"), 10)), this::postRow);
+			return rows(page(l, (num(r.s("PageIndex"), 1) - 1) * num(r.s("QueryLimit"), 10), num(r.s("QueryLimit"), 10)), this::postRow);
 		}
 		case "/api/zhaogong/jiezhizhaogong": {
 			List<Post> l = owned(me(r), r.all("Ids"));
@@ -558,7 +558,7 @@ public class StubServer {
 				if (a.worker.equals(u.id()) && !posts.get(a.post).deleted && (z.equals("shenhezhong") ? a.hired == null
 						: z.equals("yitongguo") ? Boolean.TRUE.equals(a.hired) : !z.equals("beibohui") || Boolean.FALSE.equals(a.hired)))
 					l.add(0, a);
-			return table(page(l, num(r.s("page"), 1) - 1, num(r.s("limit"), 10)), a -> {
+			return rows(page(l, num(r.s("page"), 1) - 1, num(r.s("limit"), 10)), a -> {
 				JsonObject row = postRow(posts.get(a.post));
 				row.addProperty("CreateTime", iso(a.time, ISO_MS));
 				return row;
@@ -577,7 +577,8 @@ public class StubServer {
 					l.addAll(0, of);
 				}
 			int limit = num(r.s("limit"), 10);
-			return o("Count", l.size(), "Items", list(page(l, (num(r.s("page"), 1) - 1) * limit, limit), this::appItem));
+			List<App> p = page(l, (num(r.s("page"), 1) - 1) * limit, limit);
+			return p.isEmpty() ? "" : o("Count", l.size(), "Items", list(p, this::appItem));
 		}
 		case "/api/zhaogong/zhaogongbaomingshenhe": {
 			User u = me(r);
@@ -636,7 +637,7 @@ public class StubServer {
 			for (Rec x : mine(me, x -> true))
 				groups.putIfAbsent(group(x.m.type, x.peer), x);
 			int limit = num(r.s("QueryLimit"), 10);
-			return table(page(new ArrayList<>(groups.values()), (num(r.s("PageIndex"), 1) - 1) * limit, limit), this::recRow);
+			return rows(page(new ArrayList<>(groups.values()), (num(r.s("PageIndex"), 1) - 1) * limit, limit), this::recRow);
 		}
 		case "/api/zhaogong/getmessagerecordlist": {
 			String me = me(r).id(), peer = r.s("OtherUserId"), type = r.s("MessageType");
@@ -699,7 +700,7 @@ public class StubServer {
 		return o("Id", p.id, "BianHao", p.bianHao);
 	}
 
-	JsonObject findPosts(Req r) {
+	Object findPosts(Req r) {
 		me(r);
 		List<Post> l = new ArrayList<>();
 		for (Post p : posts.values())
@@ -713,7 +714,7 @@ public class StubServer {
 				: by.equals("DiDian") ? Comparator.comparing(p -> p.f.get("ZGAddressArea") + p.f.get("GongZuoDiDian"))
 				: Comparator.comparing(p -> p.created);
 		l.sort(by.isEmpty() || r.s("Order").equals("1") ? c.reversed() : c);
-		return table(page(l, num(r.s("SumNum"), 0), num(r.s("Num"), 10)), this::postRow);
+		return rows(page(l, num(r.s("SumNum"), 0), num(r.s("Num"), 10)), this::postRow);
 	}
 
 	// ---------------------------------------------------------------- messages
@@ -995,6 +996,11 @@ public class StubServer {
 
 	static <T> JsonObject table(List<T> l, java.util.function.Function<T, JsonObject> row) {
 		return o("Table", list(l, row));
+	}
+
+	/** A page as table(...), or when it has no rows an empty body: the list screens' "no (more) data". */
+	static <T> Object rows(List<T> l, java.util.function.Function<T, JsonObject> row) {
+		return l.isEmpty() ? "" : table(l, row);
 	}
 
 	static JsonObject ok(int n) {

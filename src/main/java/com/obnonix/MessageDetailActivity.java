@@ -455,6 +455,8 @@ public class MessageDetailActivity extends Activity {
 									try {
 										ZGHMessageJsonBean tepbean = ZGHMessageJsonBean.getMessageJsonBeanss(result, strId);
 										list.addAll(tepbean.getTable());
+										rl_temp.setVisibility(View.GONE);
+										lv.setVisibility(View.VISIBLE);
 										et_huifu.setText("");
 										Intent intent2 = new Intent("com.gyw.updatemessage");
 										intent2.putExtra("messagejson", result);
@@ -694,6 +696,13 @@ public class MessageDetailActivity extends Activity {
 				bean.setMessageRecord_LeiXing(msgleixing);
 				bean.setPlatformUser_HeadPortraitUrl(pheadurl);
 				bean.setOtherUser_HeadPortraitUrl(oheadurl);
+				try {
+					ZGHMessageBean pushed = ZGHMessageJsonBean.getZghMessageJsonBean(intent.getStringExtra("messagejson"), strId).getTable().get(0);
+					bean.setMessageRecord_Id(pushed.getMessageRecord_Id());
+					bean.setMessage_LeiXing(pushed.getMessage_LeiXing());
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				list.add(bean);
 				list = quChong(list);
 				Collections.sort(list, comparator);

@@ -215,7 +215,7 @@ public class XiugaiMiMaActivity extends Activity {
 				
 				if(!userpsd.equals(stroldmm)){
 					showToast("原密码错误！");
-				}else if((!CheckUtil.isPassword(stroldmm) && !CheckUtil.isPassword(strnewmm) && !CheckUtil.isPassword(strconfirmm))){
+				}else if((!CheckUtil.isPassword(stroldmm) || !CheckUtil.isPassword(strnewmm) || !CheckUtil.isPassword(strconfirmm))){
 					showToast("输入的密码格式错误,密码格式：由字母和数字组成6-8位");
 				}else{
 					if((!strnewmm.equals(strconfirmm))){

@@ -714,10 +714,10 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 				int myear = Integer.parseInt(stryear);
 				int mmonth = Integer.parseInt(strmonth);
 				int mday = Integer.parseInt(strday);
-				if (thisyear == myear) {
-					if (thismonth < mmonth) {
+				if (thisyear >= myear) {
+					if (thisyear == myear && thismonth < mmonth) {
 						strkgsj = "";
-					} else if (thismonth > mmonth) {
+					} else if (thisyear > myear || thismonth > mmonth) {
 
 						if (type == 0) {
 							strkgsj = format.format(downDate);

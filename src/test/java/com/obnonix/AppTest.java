@@ -211,4 +211,11 @@ public abstract class AppTest {
 				{ MotionEvent.ACTION_MOVE, y - 250 }, { MotionEvent.ACTION_UP, y - 250 } })
 			assertTrue(pv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], pv.getWidth() / 2, e[1], 0)));
 	}
+
+	/** Pulls the list up past its last page; waits for the toast that says there is no more. */
+	protected void pullUpPastTheEnd(ListView lv, final String said) throws Exception {
+		ShadowToast.reset();
+		pullUp(lv);
+		waitFor(said, () -> said.equals(toast()));
+	}
 }

@@ -61,6 +61,7 @@ public class ApplicantsTest extends WorkerTest {
 		waitFor("two posts", () -> review.getExpandableListAdapter().getGroupCount() == 2);
 		row(review, review.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1))); // opens the other post's group
 		assertEquals("招电工乙", text(people, R.id.tv_adapterg_fragment_zgrenyuanguanli_shenhe_title));
+		pullUpPastTheEnd(review, "没有更多数据了");
 
 		click(people, R.id.bn_fragment_zgrenyuanguanli_shenhe_luyong);
 		assertEquals("请至少选择一项", toast());

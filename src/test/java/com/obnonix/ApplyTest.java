@@ -84,6 +84,7 @@ public class ApplyTest extends WorkerTest {
 		assertEquals(Arrays.asList("申请13", "申请12", "申请11"), pending.subList(0, 3));
 		pullUp(lv);
 		assertEquals("申请3", shows(lv, 11).get(10));
+		pullUpPastTheEnd(lv, "没有更多数据了");
 
 		click(mine, R.id.tv_zhwdsq_yitongguo);
 		idle();

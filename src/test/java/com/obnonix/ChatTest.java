@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -32,10 +33,14 @@ public class ChatTest extends MessageScreens {
 		detail = postDetail(main("找活", worker), "搬家工");
 		click(detail, R.id.tv_zhaohuolistdetail_gzzx);
 		Activity chat = next(detail);
+		View none = chat.findViewById(R.id.rl_temp_message_detail); // 暂无消息
+		waitFor("no history", () -> none.getVisibility() == View.VISIBLE);
 		type(chat, R.id.et_message_detail_huifu, "几点上班？");
 		click(chat, R.id.bn_message_detail_send);
 		ListView bubbles = list(chat, R.id.lv_message_detail, 1);
 		assertEquals("几点上班？", row(bubbles, 0, R.id.tv_adapter_zhzixunliebiao_right_content));
+		assertEquals(View.VISIBLE, bubbles.getVisibility());
+		assertEquals(View.GONE, none.getVisibility());
 
 		Activity main = main("招工", boss);
 		ListView lv = rows(messages(main), 2);

@@ -29,6 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 
 /** Worker jobs 9-13: the city, the latest posts and the carousel, browsing by time, area and price, nearby posts, a post's detail. */
 public class FindWorkTest extends WorkerTest {
@@ -47,42 +52,42 @@ public class FindWorkTest extends WorkerTest {
 
 	@Test
 	public void firstRunTipsThenTheLocatedCityOrTheLetterIndexSetTheCity() throws Exception {
-		locate("吉林省", "长春市", "朝阳区");
+		locate("湖北省", "武汉市", "武昌区");
 		String boss = account(PWD);
-		post(boss, "长春电工", "吉林省 长春市 朝阳区", 200, 3);
-		post(boss, "大连电工", "辽宁省 大连市 中山区", 200, 3);
+		post(boss, "武汉电工", "湖北省 武汉市 武昌区", 200, 3);
+		post(boss, "北京电工", "北京市 北京市 朝阳区", 200, 3);
 		final Activity main = worker(account(PWD), null);
 		assertEquals("下一步", tip(main));
 		assertEquals("我知道了", tip(main)); // the tips end by starting location
 		idle();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("定位到您当前所在城市为长春市,是否切换城市？", ((TextView) d.findViewById(R.id.tv_baoming_zhdialog_content)).getText().toString());
+		assertEquals("定位到您当前所在城市为武汉市,是否切换城市？", ((TextView) d.findViewById(R.id.tv_baoming_zhdialog_content)).getText().toString());
 		d.findViewById(R.id.bn_baoming_zhdialog_shaodeng).performClick(); // 切换
 		Activity city = next(main);
-		assertEquals("长春市", text(city, R.id.tv_changecity_dwcs));
+		assertEquals("武汉市", text(city, R.id.tv_changecity_dwcs));
 		click(city, R.id.tv_changecity_dwcs);
 		result(main, city);
-		assertEquals("长春市", prefs().getString("City", ""));
-		assertEquals("长春市", text(main, R.id.tv_zhmain_more));
+		assertEquals("武汉市", prefs().getString("City", ""));
+		assertEquals("武汉市", text(main, R.id.tv_zhmain_more));
 		ListView home = (ListView) main.findViewById(R.id.lv_fragment_zhmain);
-		shows(home, "长春电工");
+		shows(home, "武汉电工");
 
-		click(main, R.id.ll_zhmain_more); // the letter index: D, then 大连市
+		click(main, R.id.ll_zhmain_more); // the letter index: B, then 北京市
 		city = next(main);
 		final ListView cities = (ListView) city.findViewById(R.id.lv_changecity);
 		waitFor("cities", () -> cities.getAdapter() != null);
 		View bar = city.findViewById(R.id.ccs_changecity);
-		float y = bar.getHeight() * 3.5f / 27;
+		float y = bar.getHeight() * 1.5f / 27;
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
-		assertEquals("D", text(city, R.id.tv_changecity));
+		assertEquals("B", text(city, R.id.tv_changecity));
 		idle();
 		int first = cities.getFirstVisiblePosition();
-		assertEquals("大庆市", ((ChoseCityBean) cities.getAdapter().getItem(first)).getCity());
-		row(cities, first + 1);
+		assertEquals("北京市", ((ChoseCityBean) cities.getAdapter().getItem(first)).getCity());
+		row(cities, first);
 		result(main, city);
-		assertEquals("辽宁省", prefs().getString("Province", ""));
-		assertEquals("大连市", text(main, R.id.tv_zhmain_more));
-		shows(home, "大连电工");
+		assertEquals("北京市", prefs().getString("Province", ""));
+		assertEquals("北京市", text(main, R.id.tv_zhmain_more));
+		shows(home, "北京电工");
 	}
 
 	@Test
@@ -96,6 +101,7 @@ public class FindWorkTest extends WorkerTest {
 		shows(home, "齐市活11", "齐市活10", "齐市活9", "齐市活8", "齐市活7", "齐市活6", "齐市活5", "齐市活4", "齐市活3", "齐市活2");
 		pullUp(home);
 		assertEquals("齐市活1", shows(home, 11).get(10));
+		pullUpPastTheEnd(home, "没有更多数据");
 
 		final ViewPager vp = (ViewPager) main.findViewById(R.id.vp_fragment_zhmain);
 		waitFor("carousel", () -> vp.getAdapter() != null && vp.getChildCount() > 0);
@@ -112,32 +118,41 @@ public class FindWorkTest extends WorkerTest {
 
 	@Test
 	public void browseByTimeAreaAndPriceAfterTheirTips() throws Exception {
+		locate("四川省", "成都市", "武侯区");
 		String boss = account(PWD);
-		post(boss, "大庆早活", "黑龙江省 大庆市 萨尔图区", 150, 2);
-		Thread.sleep(1100); // a later creation time
-		post(boss, "大庆晚活", "黑龙江省 大庆市 龙凤区", 300, 9);
-		Activity main = worker(account(PWD), "黑龙江省 大庆市", TIPS[0], TIPS[1]);
+		post(boss, "成都晚活", "四川省 成都市 武侯区", 300, 20); // made first, starts last
+		Thread.sleep(1100); // later creation times
+		String[] early = new String[10];
+		for (int i = 1; i <= 10; i++)
+			post(boss, early[i - 1] = "成都活" + i, "四川省 成都市 锦江区", 100 + i, i);
+		Activity main = worker(account(PWD), "四川省 成都市", TIPS[0], TIPS[1]);
 		click(main, R.id.ll_zhmain_zhg);
 		assertEquals("下一步", tip(main)); // 附近活儿, then 按时间, 按区域, 按价格
 		assertEquals("下一步", tip(main));
 		assertEquals("下一步", tip(main));
 		assertEquals("我知道了", tip(main)); // opens the time choice
-		choose(0); // 按最晚时间
+		choose(0); // 按最晚时间, by start date over two pages
 		ListView time = (ListView) main.findViewById(R.id.lv_fragment_zh_anshijian);
-		shows(time, "大庆晚活", "大庆早活");
+		List<String> latest = new ArrayList<String>(Arrays.asList(early));
+		latest.add("成都晚活");
+		Collections.reverse(latest);
+		shows(time, latest.subList(0, 10).toArray(new String[0]));
+		pullUp(time);
+		shows(time, latest.toArray(new String[0]));
+		pullUpPastTheEnd(time, "没有更多数据了");
 		click(main, R.id.tv_fragment_zh_anshijian);
 		choose(1); // 按最早时间
-		shows(time, "大庆早活", "大庆晚活");
+		shows(time, early);
 
 		click(main, R.id.tv_fragment_zh_anquyu);
 		PopupWindow wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		((WheelView) wheels.getContentView().findViewById(R.id.wv_popchose_area)).setCurrentItem(1); // 龙凤区
+		((WheelView) wheels.getContentView().findViewById(R.id.wv_popchose_area)).setCurrentItem(3); // 武侯区
 		wheels.getContentView().findViewById(R.id.bn_popchose_ok).performClick();
-		shows((ListView) main.findViewById(R.id.lv_fragment_zh_anquyu), "大庆晚活");
+		shows((ListView) main.findViewById(R.id.lv_fragment_zh_anquyu), "成都晚活");
 
 		click(main, R.id.tv_fragment_zh_anjiage);
 		choose(1); // 从小到大
-		shows((ListView) main.findViewById(R.id.lv_fragment_zh_anjiage), "大庆早活", "大庆晚活");
+		shows((ListView) main.findViewById(R.id.lv_fragment_zh_anjiage), early);
 	}
 
 	/** Taps a row of the sort choice that drops down. */
@@ -160,6 +175,7 @@ public class FindWorkTest extends WorkerTest {
 		click(main, R.id.tv_zhmain_right);
 		Activity near = next(main);
 		shows((ListView) near.findViewById(R.id.lv_fujinhuolist), "和平区电工");
+		pullUpPastTheEnd((ListView) near.findViewById(R.id.lv_fujinhuolist), "没有更多数据了");
 		assertEquals("当前位置：辽宁省沈阳市和平区太原街", text(near, R.id.tv_fujinhuolist_dqwz));
 	}
 

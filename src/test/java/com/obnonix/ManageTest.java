@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class ManageTest extends AppTest {
 	@Test
 	public void closeRegistrationOpenDetailAndDelete() throws Exception {
 		String phone = account("abc123");
-		Activity main = signIn("招工", phone, "abc123");
+		final Activity main = signIn("招工", phone, "abc123");
 		server().approvePost(publish(phone, "工地搬砖", "元/天"));
 		click(main, R.id.ll_zgmain_gl);
 		assertEquals("我知道了", tip(main)); // the tabs come once the tip is acknowledged
@@ -42,6 +43,7 @@ public class ManageTest extends AppTest {
 		tick(open, R.id.iv_adapter_fragment_zhaogong_gl_zaizhaopin_xuanze);
 		click(main, R.id.bn_fragment_zhaogong_gl_zaizhaopin_jiezhi);
 		rows(main, R.id.lv_fragment_zhaogong_gl_zaizhaopin, 0);
+		waitFor("nothing left", () -> main.findViewById(R.id.rl_temp_fragment_zhaogong_gl_zaizhaopin).getVisibility() == View.VISIBLE);
 		assertEquals("jiezhibaoming", server().post("工地搬砖").get("ZhuangTai").getAsString());
 
 		click(main, R.id.tv_fragment_zhaogonggl_jiezhibaoming);

@@ -32,6 +32,7 @@ public class MessageListTest extends MessageScreens {
 		pullUp(lv);
 		rows(lv, 22);
 		assertEquals("你好0", row(lv, 21, SUBTITLE));
+		pullUpPastTheEnd(lv, "没有更多数据了");
 		delete(lv, 21, false);
 		rows(lv, 22);
 		delete(lv, 21, true);

@@ -57,6 +57,14 @@ public class MyPageTest extends AppTest {
 		assertEquals("原密码错误！", toast());
 
 		type(change, R.id.et_zhxiugaimm_shuoldrumm, "abc123");
+		type(change, R.id.et_zhxiugaimm_shurunewxmm, "ab12");
+		type(change, R.id.et_zhxiugaimm_shuruconfirmxmm, "ab12");
+		click(change, R.id.bn_zhxiugaimm);
+		assertEquals("输入的密码格式错误,密码格式：由字母和数字组成6-8位", toast());
+		assertFalse(change.isFinishing());
+
+		type(change, R.id.et_zhxiugaimm_shurunewxmm, "new789");
+		type(change, R.id.et_zhxiugaimm_shuruconfirmxmm, "new789");
 		click(change, R.id.bn_zhxiugaimm);
 		waitFor("the change", new Callable<Boolean>() {
 			public Boolean call() {

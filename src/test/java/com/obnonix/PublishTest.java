@@ -56,23 +56,30 @@ public class PublishTest extends AppTest {
 		row((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_dialog_fabuzhaogong), 0);
 		assertEquals("男", text(fb, R.id.tv_zg_fabuzhaogong_xbyq));
 
-		click(fb, R.id.tv_zg_fabuzhaogong_kgsj); // 开工 today, registration today only
-		tapToday(false);
+		click(fb, R.id.tv_zg_fabuzhaogong_kgsj); // 开工 today, then 1 January of next year; registration today only
+		tap(Calendar.getInstance(), false);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals(today, text(fb, R.id.tv_zg_fabuzhaogong_kgsj));
+		Calendar newYear = Calendar.getInstance();
+		newYear.set(newYear.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+		click(fb, R.id.tv_zg_fabuzhaogong_kgsj);
+		tap(newYear, false);
+		assertEquals(newYear.get(Calendar.YEAR) + "-01-01", text(fb, R.id.tv_zg_fabuzhaogong_kgsj));
 		click(fb, R.id.tv_zg_fabuzhaogong_qzsj);
-		tapToday(true);
+		tap(Calendar.getInstance(), true);
 		String day = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
 		assertEquals(day + "至" + day, text(fb, R.id.tv_zg_fabuzhaogong_qzsj));
 
-		click(fb, R.id.tv_zg_fabuzhaogong_gzdd); // region: 黑龙江省 哈尔滨市 南岗区 on the wheels
+		click(fb, R.id.tv_zg_fabuzhaogong_gzdd); // region: the 19th province 广东省, its 3rd city 深圳市, its 3rd district 南山区
 		d = ShadowAlertDialog.getLatestAlertDialog();
-		((WheelView) d.findViewById(R.id.wv_popchose_area)).setCurrentItem(1);
+		((WheelView) d.findViewById(R.id.wv_popchose_province)).setCurrentItem(18);
+		((WheelView) d.findViewById(R.id.wv_popchose_city)).setCurrentItem(2);
+		((WheelView) d.findViewById(R.id.wv_popchose_area)).setCurrentItem(2);
 		d.findViewById(R.id.bn_popchose_ok).performClick();
-		assertEquals("黑龙江省哈尔滨市南岗区", text(fb, R.id.tv_zg_fabuzhaogong_gzdd));
+		assertEquals("广东省深圳市南山区", text(fb, R.id.tv_zg_fabuzhaogong_gzdd));
 		click(fb, R.id.tv_zg_fabuzhaogong_gzdd); // reopened, the wheels keep that district
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bn_popchose_ok).performClick();
-		assertEquals("黑龙江省哈尔滨市南岗区", text(fb, R.id.tv_zg_fabuzhaogong_gzdd));
+		assertEquals("广东省深圳市南山区", text(fb, R.id.tv_zg_fabuzhaogong_gzdd));
 
 		click(fb, R.id.iv_zg_fabuzhaogong_addxczs); // a photo picked from the gallery
 		Activity photos = next(fb);
@@ -112,18 +119,22 @@ public class PublishTest extends AppTest {
 		assertEquals("daishenhe", post.get("ZhuangTai").getAsString());
 		assertEquals("531E59C2-773D-4EC5-A249-00A0D402CC53&", post.get("XuQiuLeiXing").getAsString());
 		assertEquals("男", post.get("XingBieYaoQiu").getAsString());
-		assertEquals("南岗区", post.get("ZGAddressArea").getAsString());
+		assertEquals("广东省深圳市南山区", post.get("ZGAddressProvince").getAsString() + post.get("ZGAddressCity").getAsString()
+				+ post.get("ZGAddressArea").getAsString());
 		assertEquals("元/天", post.get("DaiYuDanWei").getAsString());
-		assertTrue(post.get("KaiGongShiJian").getAsString().startsWith(today.replace('-', '/')));
+		assertTrue(post.get("KaiGongShiJian").getAsString().startsWith(newYear.get(Calendar.YEAR) + "/01/01"));
 		assertTrue(post.get("XianChangZhaoPian").getAsString().matches("/upload/[^&]+\\.jpg"));
 	}
 
-	/** Taps today's cell on the open calendar (twice for a range), then its OK button. */
-	private void tapToday(boolean range) {
+	/** Turns the open calendar on to the day's month, taps its cell (twice for a range), then the OK button. */
+	private void tap(Calendar day, boolean range) {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		idle();
-		CalendarView cv = (CalendarView) d.findViewById(R.id.cv_dialog_calendar);
 		Calendar c = Calendar.getInstance();
+		for (int m = (day.get(Calendar.YEAR) - c.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - c.get(Calendar.MONTH); m > 0; m--)
+			d.findViewById(R.id.ibn_dialog_calendar_right).performClick();
+		CalendarView cv = (CalendarView) d.findViewById(R.id.cv_dialog_calendar);
+		c = (Calendar) day.clone();
 		int cell = c.get(Calendar.DAY_OF_MONTH) - 1;
 		c.set(Calendar.DAY_OF_MONTH, 1);
 		cell += c.get(Calendar.DAY_OF_WEEK) - 1;

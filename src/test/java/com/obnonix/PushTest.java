@@ -1,6 +1,7 @@
 package com.obnonix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.obnonix.servce.MessageNotification;
 import com.obnonix.util.PublicStatic;
@@ -35,13 +37,19 @@ public class PushTest extends MessageScreens {
 		waitFor("the hub", () -> server().online(phone));
 	}
 
-	/** Waits for the notification with this text and opens it, as a tap does (closing the screen opened before). */
-	private Activity open(String text) throws Exception {
+	/** Waits for the only notification, which has this text, and clears it. */
+	private Notification notice(String text) throws Exception {
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(text, () -> shadowOf(nm).size() == 1);
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals(text, shadowOf(n).getContentText());
 		nm.cancelAll();
+		return n;
+	}
+
+	/** Waits for the notification with this text and opens it, as a tap does (closing the screen opened before). */
+	private Activity open(String text) throws Exception {
+		Notification n = notice(text);
 		close();
 		Intent intent = shadowOf(n.contentIntent).getSavedIntent();
 		screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
@@ -84,15 +92,29 @@ public class PushTest extends MessageScreens {
 		ListView chat = list(open("张三:几点开工？"), R.id.lv_message_detail, 2);
 		assertEquals("几点开工？", row(chat, 1, LEFT));
 		waitFor("张三's row", () -> row(lv, 1, SUBTITLE).equals("几点开工？"));
+		send(worker, boss, "带工具吗？"); // into the open chat, where it is deleted like the others
+		notice("张三:带工具吗？");
+		rows(chat, 3);
+		delete(chat, 2, true);
+		rows(chat, 2);
+		assertFalse(server().messages(boss).toString().contains("带工具吗？"));
+
+		server().kefuReply(id(boss), "您好"); // with the chat still open, a reply to the platform
+		Activity kefu = open("平台:您好");
+		assertEquals("您好", row(list(kefu, R.id.lv_message_detail, 1), 0, LEFT));
+		type(kefu, R.id.et_message_detail_huifu, "谢谢");
+		click(kefu, R.id.bn_message_detail_send);
+		waitFor("the reply", kefu::isFinishing);
+		String type = null;
+		for (JsonElement m : server().messages(boss))
+			if (m.getAsJsonObject().get("Message_Message").getAsString().equals("谢谢")) type = m.getAsJsonObject().get("Message_LeiXing").getAsString();
+		assertEquals("kefu", type);
+		rows(lv, 5);
 
 		server().deletePost(job, "已招满");
 		assertEquals("木工被删除，删除原因：已招满", text(open("您有一条招工删除信息"), R.id.tv_xitongxiaoxixiangqing));
 		waitFor("the system row", () -> row(lv, 2, SUBTITLE).equals("招工删除消息"));
-		assertEquals(4, lv.getCount());
-
-		server().kefuReply(id(boss), "您好");
-		assertEquals("您好", row(list(open("平台:您好"), R.id.lv_message_detail, 1), 0, LEFT));
-		rows(lv, 5);
+		assertEquals(5, lv.getCount());
 
 		close(); // a chat open with the platform would take the broadcast in place
 		server().broadcast("今晚系统维护");

@@ -184,12 +184,12 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
         String resultStr;    //请求结果
         final ProgDialog dialog = new ProgDialog(activity, "加载中");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        //比较器(按创建时间排序)
+        //比较器(按开工时间排序)
         Comparator<ZhaoHuoListBean> comparator = new Comparator<ZhaoHuoListBean>() {
             @Override
             public int compare(ZhaoHuoListBean o1, ZhaoHuoListBean o2) {
-                String t1 = o1.getCreateTime().toString();
-                String t2 = o2.getCreateTime().toString();
+                String t1 = o1.getKaiGongShiJian().toString();
+                String t2 = o2.getKaiGongShiJian().toString();
                 Date lshijian = null, rshijian = null;
                 int j = -1;
                 try {
@@ -198,8 +198,8 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // An orders value of "1" (按最晚时间) sorts by creation time with the newest first.
-                // Any other value, including empty, sorts oldest first. Times must match the format
+                // An orders value of "1" (按最晚时间) sorts by start date with the latest first.
+                // Any other value, including empty, sorts earliest first. Times must match the format
                 // "yyyy/MM/dd HH:mm:ss".
                 if (orders.equals("1")) {
                     j = rshijian.compareTo(lshijian);

@@ -510,6 +510,8 @@ public class MessageNotification extends Service {
 
 					userifo.edit().putString("tepsss", "").commit();
 
+					amIntent.putExtra("isfrom", "kefutuisongxinxi");
+
 				}
 
 				if (MessageDetailActivity.activity != null) {
@@ -546,12 +548,6 @@ public class MessageNotification extends Service {
 				} else {
 
 					amIntent.setClass(context, MessageDetailActivity.class);
-
-					if (strxiaoxileixing.equals("kefu")) {
-						amIntent.putExtra("isfrom", "kefutuisongxinxi");
-						amIntent.putExtra("neirong", neirong);
-
-					}
 
 				}
 
