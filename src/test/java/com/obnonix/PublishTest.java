@@ -130,11 +130,11 @@ public class PublishTest extends AppTest {
 	private void tap(Calendar day, boolean range) {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		idle();
-		Calendar c = Calendar.getInstance();
-		for (int m = (day.get(Calendar.YEAR) - c.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - c.get(Calendar.MONTH); m > 0; m--)
+		Calendar now = Calendar.getInstance();
+		for (int m = (day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH); m > 0; m--)
 			d.findViewById(R.id.ibn_dialog_calendar_right).performClick();
 		CalendarView cv = (CalendarView) d.findViewById(R.id.cv_dialog_calendar);
-		c = (Calendar) day.clone();
+		Calendar c = (Calendar) day.clone();
 		int cell = c.get(Calendar.DAY_OF_MONTH) - 1;
 		c.set(Calendar.DAY_OF_MONTH, 1);
 		cell += c.get(Calendar.DAY_OF_WEEK) - 1;
