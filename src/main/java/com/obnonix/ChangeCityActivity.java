@@ -75,6 +75,12 @@ public class ChangeCityActivity extends Activity {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 
 				String json = bos.toString();
@@ -96,6 +102,9 @@ public class ChangeCityActivity extends Activity {
 
 					@Override
 					public int compare(ChoseCityBean arg0, ChoseCityBean arg1) {
+						if (arg0.getLtersort().equals(arg1.getLtersort())) {
+							return 0;
+						}
 						if (arg1.getLtersort().equals("#")) {
 							return -1;
 						} else if (arg0.getLtersort().equals("#")) {
@@ -134,10 +143,21 @@ public class ChangeCityActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 	private class MyonChoseChangeListener implements ChoseCitySidebar.OnChoseChangeLinstener {
 
 		@Override
 		public void onChoseLetterChanged(String letter) {
+			if (adapter == null) {
+				return;
+			}
 			int cheang_position = adapter.getPositionForSection(letter.charAt(0));
 			if (-1 != cheang_position) {
 				lv.setSelection(cheang_position);
