@@ -162,11 +162,11 @@ public class DuanXinYanZhengActivity extends Activity {
 				HttpPost httpPost = new HttpPost(PublicStatic.TIJIAOYANZHENGMA);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
 					params.add(new BasicNameValuePair("ShouJiHaoMa", shoujihaoma));
 					params.add(new BasicNameValuePair("YanZhengMa", yanzhengma));
 					httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-					DefaultHttpClient client = new DefaultHttpClient();
 					HttpParams httpParams = client.getParams();
 					httpParams.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20 * 1000); // 设置连接超时
 					httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, 20 * 1000); // 设置响应超时
@@ -243,6 +243,8 @@ public class DuanXinYanZhengActivity extends Activity {
 					} else {
 						diadimiss();
 					}
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 
@@ -288,22 +290,41 @@ public class DuanXinYanZhengActivity extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
-					HttpClient httpClient = new DefaultHttpClient();
 					String apiUrl = MessageFormat.format(PublicStatic.HUOQUYANZHENGMA + "?ShouJiHaoMa={0}", shoujihaoma);
 
 					HttpPost httppost = new HttpPost(apiUrl);
-					httpClient.execute(httppost);
+					HttpResponse response = httpClient.execute(httppost);
+					if (response.getEntity() != null) {
+						response.getEntity().consumeContent();
+					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					yzmFailed();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+					yzmFailed();
 				} catch (IOException e) {
 					e.printStackTrace();
+					yzmFailed();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
 		startService(new Intent(this, DuanXinYanZhengService.class));
+	}
+
+	private void yzmFailed() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				stopService(new Intent(DuanXinYanZhengActivity.this, DuanXinYanZhengService.class));
+				tv_getyanzhengma.setEnabled(true);
+				tv_getyanzhengma.setBackgroundResource(R.drawable.redbutton);
+				showToast("验证码发送失败");
+			}
+		});
 	}
 
 	private void showToast(String str) {
