@@ -71,6 +71,14 @@ public class FuJinHuoListActivity extends Activity {
 		initDingWei();// 取得省，市
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocationManager != null) {
+			mLocationManager.removeUpdates(myLocation);
+		}
+		super.onDestroy();
+	}
+
 	private void initData(final boolean isXialashuaxin) {
 		if (CheckUtil.getNetWorkAvalible(activity) != -1) {
 			final ProgDialog dialog = new ProgDialog(activity, "加载中");
@@ -179,6 +187,9 @@ public class FuJinHuoListActivity extends Activity {
 				}
 
 				private void disDialog(final String s) {
+					if (!isXialashuaxin) {
+						ZhdFanhuiZgXinxi.SumNum -= 10;
+					}
 					activity.runOnUiThread(new Runnable() {
 
 						@Override
