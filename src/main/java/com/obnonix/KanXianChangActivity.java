@@ -73,6 +73,14 @@ public class KanXianChangActivity extends Activity {
 		initimgdata();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initimgdata() {
 		if(imgurl.contains(";")){
 			String[] imgurls = imgurl.split(";");
@@ -152,6 +160,7 @@ public class KanXianChangActivity extends Activity {
 
 				@Override
 				public void run() {
+					HttpClient client = new DefaultHttpClient();
 					try {
 						HttpPost request = new HttpPost(PublicStatic.BAOMINGXINXI);
 						request.addHeader("Cookie", cookies);
@@ -159,7 +168,6 @@ public class KanXianChangActivity extends Activity {
 						params.add(new BasicNameValuePair("ZGMessageId", zgumessageid));
 						request.setEntity(new UrlEncodedFormEntity(params,"UTF-8"));
 
-						HttpClient client = new DefaultHttpClient();
 						client.getParams().setParameter(
 								CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 						client.getParams().setParameter(
@@ -175,7 +183,7 @@ public class KanXianChangActivity extends Activity {
 								public void run() {
 									dialog.dismiss();
 									showToast("报名成功！！！");
-									activity.finish();
+									finish();
 									if (ZhaohuoListDetailActivity.activity != null) {
 										ZhaohuoListDetailActivity.activity
 												.finish();
@@ -212,6 +220,8 @@ public class KanXianChangActivity extends Activity {
 					} catch (JSONException e) {
 						diaDiss("");
 						e.printStackTrace();
+					} finally {
+						client.getConnectionManager().shutdown();
 					}
 				}
 				
