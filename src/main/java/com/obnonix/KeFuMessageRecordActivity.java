@@ -83,6 +83,14 @@ public class KeFuMessageRecordActivity extends Activity{
         initData(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData(final boolean isXiaLaShuaXin) {
         if(CheckUtil.getNetWorkAvalible(activity)!=-1) {
             final ProgDialog dialog = new ProgDialog(activity, "加载中");
@@ -93,9 +101,10 @@ public class KeFuMessageRecordActivity extends Activity{
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    DefaultHttpClient client = new DefaultHttpClient();
                     try {
                         if (isXiaLaShuaXin) {
-                            activity.runOnUiThread(new Runnable() {
+                            KeFuMessageRecordActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     list.clear();
@@ -108,22 +117,21 @@ public class KeFuMessageRecordActivity extends Activity{
                         }
                         HttpGet httpGet = new HttpGet(PublicStatic.ServiceUrl + "/api/Manage/GetKeFuMessageRecordList?page=" + sum + "&limit=" + num);
                         httpGet.addHeader("Cookie", cookie);
-                        DefaultHttpClient client = new DefaultHttpClient();
                         client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);//连接时间
                         client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);//数据传输时间
                         HttpResponse httpResponse = client.execute(httpGet);
                         int resultCode = httpResponse.getStatusLine().getStatusCode();
                         final String result = EntityUtils.toString(httpResponse.getEntity());
                         if (resultCode == 200) {
-                            activity.runOnUiThread(new Runnable() {
+                            KeFuMessageRecordActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
                                         dialog.dismiss();
                                         XiTongXiaoXiTuiMessageRecord baoMingXiangXiBean = XiTongXiaoXiTuiMessageRecord.getMessageRecord(result,strId);
                                         List<ZGHMessageBean> templist = baoMingXiangXiBean.getItems();
-                                        if (list.contains(templist)) {
-                                            if(list.size()==0){
+                                        if (templist.size() == 0) {
+                                            if(list.size()!=0){
                                                 showToast("没有更多数据了");
                                             }else {
                                                 rl_temp.setVisibility(View.VISIBLE);
@@ -136,6 +144,7 @@ public class KeFuMessageRecordActivity extends Activity{
                                         adapter.notifyDataSetChanged();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        disDialog("");
                                     }
                                 }
                             });
@@ -169,11 +178,16 @@ public class KeFuMessageRecordActivity extends Activity{
                         } else {
                             disDialog("");
                         }
+                    } finally {
+                        client.getConnectionManager().shutdown();
                     }
                 }
 
                 private void disDialog(final String s) {
-                    activity.runOnUiThread(new Runnable() {
+                    if (!isXiaLaShuaXin) {
+                        sum -= 1;
+                    }
+                    KeFuMessageRecordActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dialog.dismiss();
@@ -292,7 +306,7 @@ public class KeFuMessageRecordActivity extends Activity{
             delposition=i;
 
             delHintAlertDialog();
-            return false;
+            return true;
         }
         private void delHintAlertDialog(){
             AlertDialog.Builder builder=new AlertDialog.Builder(activity);
@@ -319,11 +333,12 @@ public class KeFuMessageRecordActivity extends Activity{
     }
 
     private void showToast(String s){
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(KeFuMessageRecordActivity.this, s, Toast.LENGTH_SHORT).show();
     }
 
     public void delMsgYiTiao(){
         final ProgDialog dialog = new ProgDialog(this, "提交中");
+        final ZGHMessageBean delbean = list.get(delposition);
         dialog.show();
         new Thread(new Runnable() {
             @Override
@@ -342,7 +357,7 @@ public class KeFuMessageRecordActivity extends Activity{
                             @Override
                             public void run() {
                                 dialog.dismiss();
-                                list.remove(delposition);
+                                list.remove(delbean);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -386,6 +401,8 @@ public class KeFuMessageRecordActivity extends Activity{
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showErr("");
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
             private void showErr(final String s) {
