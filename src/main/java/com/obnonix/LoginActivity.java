@@ -72,6 +72,14 @@ public class LoginActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (loginActivity == this) {
+			loginActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	/** 初始化布局控件 */
 	private void initView() {
 		Button bn_login = (Button) findViewById(R.id.bn_login);
@@ -132,8 +140,8 @@ public class LoginActivity extends Activity {
 								.trim())) {
 							showToast("您所输入的密码格式不正确请重新输入");
 						} else {
-							String telphone = et_telphone.getText().toString();
-							String psd = et_psd.getText().toString();
+							String telphone = et_telphone.getText().toString().trim();
+							String psd = et_psd.getText().toString().trim();
 							int netWorkAvalible = CheckUtil
 									.getNetWorkAvalible(loginActivity);
 							if (netWorkAvalible != -1) {
@@ -192,11 +200,18 @@ public class LoginActivity extends Activity {
 							"http.connection.timeout", 20000);
 					client.getParams().setParameter(
 							"http.socket.timeout", 20000);
-					final HttpResponse httpResponse = client.execute(httpPost);
-					final int resultCode = httpResponse.getStatusLine()
-							.getStatusCode();
-					final String result = EntityUtils.toString(httpResponse
-							.getEntity());
+					final HttpResponse httpResponse;
+					final int resultCode;
+					final String result;
+					try {
+						httpResponse = client.execute(httpPost);
+						resultCode = httpResponse.getStatusLine()
+								.getStatusCode();
+						result = EntityUtils.toString(httpResponse
+								.getEntity());
+					} finally {
+						client.getConnectionManager().shutdown();
+					}
 					if (resultCode == 200) {
 
 						try {
@@ -253,7 +268,7 @@ public class LoginActivity extends Activity {
 							String chuShengRiQi = jsonObject
 									.getString("ChuShengRiQi");// 出生日期
 
-							spCommit(loginActivity, id, ShouJiHao,
+							spCommit(LoginActivity.this, id, ShouJiHao,
 									ShouJiYanZheng, RegisterDate, LastLoginDate,
 									Nickname, HeadPortraitUrl, SecurityStamp,
 									UserName, role, XingMing, XingBie,
@@ -359,7 +374,7 @@ public class LoginActivity extends Activity {
 					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
-					diadimiss();
+					diadimissToast();
 				} catch (IOException e) {
 
 					e.printStackTrace();
@@ -391,9 +406,19 @@ public class LoginActivity extends Activity {
 							}
 						});
 					} else {
-						diadimiss();
+						diadimissToast();
 					}
 				}
+			}
+
+			private void diadimissToast() {
+				LoginActivity.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						dialog.dismiss();
+						showToast("登录失败");
+					}
+				});
 			}
 
 			private void diadimiss() {
@@ -443,7 +468,7 @@ public class LoginActivity extends Activity {
 			}
 			mTencent.logout(this);
 
-			updateUserInfo();
+			mTencent.login(this, "all", loginListener);
 		}
 	}
 
