@@ -42,8 +42,8 @@ public class LunBoTuDetailActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lunbotudetail);
-		// The static reference is what MyOnClick and the toasts use, so it always points at the
-		// latest created instance.
+		// MyOnClick finishes the screen through this static reference. It points at the latest
+		// created instance and is cleared when that instance is destroyed.
 		activity=this;
 		lujing=getIntent().getStringExtra("imgurl");
 		id=getIntent().getStringExtra("id");
@@ -85,6 +85,9 @@ public class LunBoTuDetailActivity extends Activity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				if(LunBoTuDetailActivity.this!=null){
+	    			if(dialogView!=null&&dialogView.isShowing()){
+	    				dialogView.dismiss();
+	    			}
 	    			dialogView=new ProgDialog(LunBoTuDetailActivity.this,"加载中");
 					dialogView.show();
 	    		}
@@ -92,12 +95,12 @@ public class LunBoTuDetailActivity extends Activity {
 				// once and warns.
 				if(!(url.startsWith("http://")||url.startsWith("https://")||url.startsWith("ftp://"))){
 					dialogView.dismiss();
-					Toast.makeText(activity, "非法路径地址", Toast.LENGTH_SHORT).show();;
+					Toast.makeText(LunBoTuDetailActivity.this, "非法路径地址", Toast.LENGTH_SHORT).show();;
 				}else{
 					// -1 means no HEAD result has arrived yet, so it is not reported as a failure;
 					// only a known non-200 status warns.
 					if (getRespStatus(url)!=200&&getRespStatus(url)!=-1) {
-						Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();;
+						Toast.makeText(LunBoTuDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();;
 					}
 				}
 				super.onPageStarted(view, url, favicon);
@@ -109,12 +112,14 @@ public class LunBoTuDetailActivity extends Activity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
+						HttpClient httpClient = new DefaultHttpClient();
 						try {
 							HttpHead httpHead = new HttpHead(url);
-							HttpClient httpClient = new DefaultHttpClient();
 							HttpResponse httpResp = httpClient.execute(httpHead);
 							status = httpResp.getStatusLine().getStatusCode();
 						} catch (IOException e) {
+						} finally {
+							httpClient.getConnectionManager().shutdown();
 						}
 					}
 				}).start();
@@ -136,7 +141,7 @@ public class LunBoTuDetailActivity extends Activity {
 					}
 					view.stopLoading();
 					if(url.startsWith("http")&&url.startsWith("https")&&url.startsWith("ftp")){
-						Toast.makeText(activity, "非法路径地址", Toast.LENGTH_SHORT).show();;
+						Toast.makeText(LunBoTuDetailActivity.this, "非法路径地址", Toast.LENGTH_SHORT).show();;
 					}
 				}
 				
@@ -182,6 +187,13 @@ public class LunBoTuDetailActivity extends Activity {
 	            return true;
 	        }
 		});
+	}
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 	public class MyOnClick implements View.OnClickListener{
 		@Override
