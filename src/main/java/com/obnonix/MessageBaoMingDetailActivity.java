@@ -27,8 +27,8 @@ import java.util.List;
 public class MessageBaoMingDetailActivity extends Activity {
 
 	/**
-	 * Set to the most recently created instance in onCreate. The back button finishes whichever
-	 * instance this points at when clicked.
+	 * Set to the most recently created instance in onCreate. The back button finishes the
+	 * instance that owns it.
 	 */
 	public static MessageBaoMingDetailActivity activity;
 	private String ZhaogongBiaoTi = "", XuQiuLeiXing = "", ZhaoGongRenShu = "", XingBieYaoQiu = "", KaiGongShiJian = "",
@@ -313,10 +313,18 @@ public class MessageBaoMingDetailActivity extends Activity {
 		iv_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MessageBaoMingDetailActivity.activity.finish();
+				MessageBaoMingDetailActivity.this.finish();
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
