@@ -83,6 +83,14 @@ public class MessageBaoMingXiangXiActivity extends Activity {
         initData(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+    }
+
     private void initData(final boolean isXiaLaShuaXin) {
         if (CheckUtil.getNetWorkAvalible(activity) == -1) {
             showToast("当前网络不可用！");
@@ -102,9 +110,10 @@ public class MessageBaoMingXiangXiActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
                     if (isXiaLaShuaXin) {
-                        activity.runOnUiThread(new Runnable() {
+                        MessageBaoMingXiangXiActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 list.clear();
@@ -121,7 +130,6 @@ public class MessageBaoMingXiangXiActivity extends Activity {
 
                     //给httpget添加header，即cookie
                     httpGet.addHeader("Cookie", cookie);
-                    DefaultHttpClient client = new DefaultHttpClient();
                     client.getParams().setParameter(
                             CoreConnectionPNames.CONNECTION_TIMEOUT, 20 * 1000); //链接超时
                     //请求超时
@@ -134,19 +142,19 @@ public class MessageBaoMingXiangXiActivity extends Activity {
                             .getEntity());
                     Log.e("TAG", "result==" + result);
                     if (resultCode == 200) {//未超时，寻找成功
-                        activity.runOnUiThread(new Runnable() {
+                        MessageBaoMingXiangXiActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     dialog.dismiss();//取消对话框
                                     MessageBaoMingXiangXiBean baoMingXiangXiBean = MessageBaoMingXiangXiBean.getBaoMingXiangXiBean(result);
                                     List<MessageBaoMingBean> templist = baoMingXiangXiBean.getTable();
-                                    if (list.contains(templist)) {
+                                    if (templist.size() == 0) {
                                         if(list.size()==0){
-                                            showToast("没有更多数据了");
-                                        }else{
                                             rl_temp.setVisibility(View.VISIBLE);
                                             lv.setVisibility(View.GONE);
+                                        }else{
+                                            showToast("没有更多数据了");
                                         }
                                     } else {
                                         list.addAll(templist);
@@ -155,6 +163,10 @@ public class MessageBaoMingXiangXiActivity extends Activity {
                                     adapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (!isXiaLaShuaXin) {
+                                        sum--;
+                                    }
+                                    showToast("加载失败");
                                 }
                             }
                         });
@@ -188,11 +200,16 @@ public class MessageBaoMingXiangXiActivity extends Activity {
                     } else {
                         disDialog("");
                     }
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
             private void disDialog(final String s) {
-                activity.runOnUiThread(new Runnable() {
+                if (!isXiaLaShuaXin) {
+                    sum--;
+                }
+                MessageBaoMingXiangXiActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dialog.dismiss();
@@ -316,7 +333,7 @@ public class MessageBaoMingXiangXiActivity extends Activity {
     }
 
     private void showToast(String s) {
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MessageBaoMingXiangXiActivity.this, s, Toast.LENGTH_SHORT).show();
     }
     //长按事件
     public class MyOnItemLongClick implements AdapterView.OnItemLongClickListener {
@@ -332,7 +349,7 @@ public class MessageBaoMingXiangXiActivity extends Activity {
             delmsgtype = list.get(position).getMessage_LeiXing().toString();//信息类型
             delposition = position;
             delHintAlertDialog();//删除信息对话框
-            return false;
+            return true;
         }
         private void delHintAlertDialog() {
             AlertDialog.Builder builder_zhuangtai = new AlertDialog.Builder(activity);
@@ -364,6 +381,7 @@ public class MessageBaoMingXiangXiActivity extends Activity {
     // 删除一条信息
     public void delMsgYiTiao() {
         final ProgDialog dialog = new ProgDialog(this, "提交中");
+        final MessageBaoMingBean delbean = list.get(delposition);
         dialog.show();
         new Thread(new Runnable() {
             @Override
@@ -394,7 +412,7 @@ public class MessageBaoMingXiangXiActivity extends Activity {
                             @Override
                             public void run() {
                                 dialog.dismiss();
-                                list.remove(delposition);
+                                list.remove(delbean);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -438,6 +456,8 @@ public class MessageBaoMingXiangXiActivity extends Activity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showErr("");
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
