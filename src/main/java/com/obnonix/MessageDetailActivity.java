@@ -223,6 +223,7 @@ public class MessageDetailActivity extends Activity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
+					HttpClient httpClient = null;
 					try {
 						if (!isXialashuaxin) {
 							MessageDetailActivity.this.SumNum++;
@@ -230,7 +231,7 @@ public class MessageDetailActivity extends Activity {
 						HttpGet httpGet = new HttpGet(
 								PublicStatic.ServiceUrl + "/api/zhaogong/GetMessageRecordList?UserId=" + userId + "&OtherUserId=" + otherUserId + "&MessageType=" + messagetype + "&QueryLimit=" + Num + "&PageIndex=" + SumNum);
 						httpGet.addHeader("Cookie", cookies);
-						HttpClient httpClient = new DefaultHttpClient();
+						httpClient = new DefaultHttpClient();
 						httpClient.getParams().setParameter("http.connection.timeout", 20000);
 						httpClient.getParams().setParameter("http.socket.timeout", 20000);
 						HttpResponse response = httpClient.execute(httpGet);
@@ -257,7 +258,7 @@ public class MessageDetailActivity extends Activity {
 												lv.setVisibility(View.VISIBLE);
 												ZGHMessageJsonBean zghMessageJsonBean = ZGHMessageJsonBean.getZghMessageJsonBean(resultStr, strId);
 												List<ZGHMessageBean> templist = zghMessageJsonBean.getTable();
-												if (list.contains(templist) || (templist.size() == 0 && list.size() != 0)) {
+												if ((templist.size() != 0 && list.containsAll(templist)) || (templist.size() == 0 && list.size() != 0)) {
 													showToast("没有更多数据了");
 												} else {
 
@@ -269,6 +270,9 @@ public class MessageDetailActivity extends Activity {
 											} catch (JSONException e) {
 												showToast("数据解析失败！");
 												e.printStackTrace();
+												if (!isXialashuaxin) {
+													MessageDetailActivity.this.SumNum--;
+												}
 											}
 										}
 									} else { // 没有更多信息
@@ -307,14 +311,21 @@ public class MessageDetailActivity extends Activity {
 					} catch (IOException e) {
 						e.printStackTrace();
 						disDialog("");
+					} finally {
+						if (httpClient != null) {
+							httpClient.getConnectionManager().shutdown();
+						}
 					}
 				}
 
 				private void disDialog(final String s) {
-					MessageDetailActivity.activity.runOnUiThread(new Runnable() {
+					MessageDetailActivity.this.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							dialog.dismiss();
+							if (!isXialashuaxin) {
+								MessageDetailActivity.this.SumNum--;
+							}
 							if (s.equals("")) {
 								showToast("加载失败");
 							} else {
@@ -371,7 +382,7 @@ public class MessageDetailActivity extends Activity {
 				initData(true);
 				break;
 			case R.id.bn_message_detail_send: // 发送
-				if (et_huifu.getText().toString().equals("")) {
+				if (et_huifu.getText().toString().trim().equals("")) {
 					showToast("没有填写咨询反馈，不能提交");
 					return;
 				}
@@ -516,6 +527,8 @@ public class MessageDetailActivity extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					showErr("");
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 
@@ -581,6 +594,7 @@ public class MessageDetailActivity extends Activity {
 
 	public void delMsgYiTiao() {
 		final ProgDialog dialog = new ProgDialog(this, "提交中");
+		final ZGHMessageBean delbean = list.get(delposition);
 		dialog.show();
 
 		new Thread(new Runnable() {
@@ -602,7 +616,7 @@ public class MessageDetailActivity extends Activity {
 							@Override
 							public void run() {
 								dialog.dismiss();
-								list.remove(delposition);
+								list.remove(delbean);
 								adapter.notifyDataSetChanged();
 
 							}
@@ -650,6 +664,8 @@ public class MessageDetailActivity extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					showErr("");
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 
@@ -670,7 +686,7 @@ public class MessageDetailActivity extends Activity {
 	}
 
 	private void showToast(String s) {
-		Toast.makeText(MessageDetailActivity.activity, s, Toast.LENGTH_SHORT).show();
+		Toast.makeText(MessageDetailActivity.this, s, Toast.LENGTH_SHORT).show();
 	}
 
 	BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -724,6 +740,7 @@ public class MessageDetailActivity extends Activity {
 				dateR = df.parse(rshijian);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return lhs.getMessage_CreateTime().toString().compareTo(rhs.getMessage_CreateTime().toString());
 			}
 			return dateL.compareTo(dateR);
 		}
@@ -734,7 +751,7 @@ public class MessageDetailActivity extends Activity {
 		if (broadcastReceiver != null) {
 			unregisterReceiver(broadcastReceiver);
 		}
-		preferences.edit().putString("tepsss", "").clear();
+		preferences.edit().putString("tepsss", "").commit();
 		activity = null;
 		super.onDestroy();
 	}
