@@ -127,15 +127,14 @@ public class MyMapActivity extends MapActivity implements TencentLocationListene
 		}
 
 		/**
-		 * Only the first call copies point; every later call sets the position from weidu and
-		 * jingdu and ignores point.
+		 * The first call copies point; every later call updates the position from point.
 		 */
 		public void setGeoCoords(GeoPoint point) {
 			if(geoPoint == null){
 				this.geoPoint=new GeoPoint(point.getLatitudeE6(),point.getLongitudeE6());
 			}else {
-			geoPoint.setLatitudeE6((int) (Double.parseDouble(weidu) * 1E6));
-			geoPoint.setLongitudeE6((int)(Double.parseDouble(jingdu) * 1E6));
+			geoPoint.setLatitudeE6(point.getLatitudeE6());
+			geoPoint.setLongitudeE6(point.getLongitudeE6());
 				
 			}
 
@@ -240,6 +239,9 @@ public class MyMapActivity extends MapActivity implements TencentLocationListene
 	@Override
 	protected void onDestroy() {
 		stopLocation();
+		if (activity == this) {
+			activity = null;
+		}
 		super.onDestroy();
 	}
 
