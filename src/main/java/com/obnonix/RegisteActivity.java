@@ -51,6 +51,14 @@ public class RegisteActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 设置控件
 	 */
@@ -209,13 +217,13 @@ public class RegisteActivity extends Activity {
 				HttpPost post = new HttpPost(
 						PublicStatic.ZHUCE);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
 					params.add(new BasicNameValuePair("ShouJiHao", shoujihao));
 					params.add(new BasicNameValuePair("MiMa", mima));
 					params.add(new BasicNameValuePair("YaoQingMa", yaoqingma));
 					post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 
-					DefaultHttpClient client = new DefaultHttpClient();
 					client.getParams().setParameter(
 							"http.connection.timeout",
 							20000);// 连接超时
@@ -231,7 +239,7 @@ public class RegisteActivity extends Activity {
 							JSONObject jo = new JSONObject(result);
 							String id = jo.getString("Id");
 							String ShouJiHao = jo.getString("ShouJiHao");
-							LoginActivity.spCommit(activity, id, ShouJiHao,
+							LoginActivity.spCommit(RegisteActivity.this, id, ShouJiHao,
 									null, null, null, null, null, null, null,
 									null, null, null, null, null, null, null,
 									null, null, null, null, null, null, null,
@@ -254,7 +262,13 @@ public class RegisteActivity extends Activity {
 							});
 						} catch (JSONException e1) {
 							e1.printStackTrace();
-							diadimiss();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									dialog.dismiss();
+									showToast("注册失败");
+								}
+							});
 						}
 					}
 					// 如果状态码为404（找不到网页）
@@ -284,9 +298,25 @@ public class RegisteActivity extends Activity {
 							e1.printStackTrace();
 						}
 					}
+					// 其他状态码
+					else {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								dialog.dismiss();
+								showToast("注册失败");
+							}
+						});
+					}
 
 				} catch (ClientProtocolException e) {
-					diadimiss();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dialog.dismiss();
+							showToast("注册失败");
+						}
+					});
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -315,8 +345,16 @@ public class RegisteActivity extends Activity {
 							}
 						});
 					} else {
-						diadimiss();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								dialog.dismiss();
+								showToast("注册失败");
+							}
+						});
 					}
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 
