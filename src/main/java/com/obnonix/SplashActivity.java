@@ -124,14 +124,14 @@ public class SplashActivity extends Activity {
 				HttpPost httpPost = new HttpPost(PublicStatic.DENGLU);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 
+				// 获取httpclient
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					// 设置参数
 					params.add(new BasicNameValuePair("ShouJiHao", telphone));
 					params.add(new BasicNameValuePair("MiMa", psd));
 
 					httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-					// 获取httpclient
-					DefaultHttpClient httpClient = new DefaultHttpClient();
 					httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 					httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
 					HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -284,7 +284,7 @@ public class SplashActivity extends Activity {
 
 							@Override
 							public void run() {
-								dialog.dismiss();
+								diadimiss();
 								showToast("响应超时");
 							}
 						});
@@ -293,7 +293,7 @@ public class SplashActivity extends Activity {
 
 							@Override
 							public void run() {
-								dialog.dismiss();
+								diadimiss();
 
 								showToast("连接超时");
 							}
@@ -304,13 +304,15 @@ public class SplashActivity extends Activity {
 
 							@Override
 							public void run() {
-								dialog.dismiss();
+								diadimiss();
 								showToast("无法连接服务器");
 							}
 						});
 					} else {
 						diadimiss();
 					}
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 
 			}
@@ -392,9 +394,9 @@ public class SplashActivity extends Activity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
+					HttpClient client = new DefaultHttpClient();
 					try {
 						HttpGet httpget = new HttpGet(PublicStatic.BANBENGENGXIN);
-						HttpClient client = new DefaultHttpClient();
 						client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 						client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
 						HttpResponse response = client.execute(httpget);
@@ -407,16 +409,16 @@ public class SplashActivity extends Activity {
 									String serviceApkVersion = jsonObject.getString("version").trim();
 									final String serviceApkUrl = jsonObject.getString("Url");
 
-									PackageManager packageManager = activity.getPackageManager();
+									PackageManager packageManager = SplashActivity.this.getPackageManager();
 									try {
 										double locversion = packageManager
-												.getPackageInfo(activity.getPackageName(), 0).versionCode;
+												.getPackageInfo(SplashActivity.this.getPackageName(), 0).versionCode;
 										double servertion = Double.parseDouble(serviceApkVersion);
 										if (locversion < servertion) {
-											activity.runOnUiThread(new Runnable() {
+											SplashActivity.this.runOnUiThread(new Runnable() {
 												@Override
 												public void run() {
-													final AlertDialog dialog = new AlertDialog.Builder(activity)
+													final AlertDialog dialog = new AlertDialog.Builder(SplashActivity.this)
 															.setMessage("发现新版本，是否现在更新")
 															.setPositiveButton("更新",
 																	new DialogInterface.OnClickListener() {
@@ -470,11 +472,13 @@ public class SplashActivity extends Activity {
 						diaDis();
 					} catch (IOException e) {
 						diaDis();
+					} finally {
+						client.getConnectionManager().shutdown();
 					}
 				}
 
 				private void diaDis() {
-					activity.runOnUiThread(new Runnable() {
+					SplashActivity.this.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (!userpsd.equals("")) {
@@ -513,10 +517,16 @@ public class SplashActivity extends Activity {
 		@Override
 		public void OnBackResult(Object s) {
 			if ("finish".equals(s)) {
-				activity.finish();
+				SplashActivity.this.finish();
 			}
 		}
 	};
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		isDestroy = true;
+	}
 
 	@Override
 	public void onStop() {
@@ -536,6 +546,9 @@ public class SplashActivity extends Activity {
 				Intent it = new Intent(activity, DownLoadApkService.class);
 				activity.stopService(it);
 			}
+		}
+		if (activity == this) {
+			activity = null;
 		}
 	}
 }
