@@ -29,9 +29,16 @@ public class TouXiangXuanZeActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_touxiangxuanze);
-		// Static reference to the latest instance, used as the Toast context in changeCommit.
+		// Static reference to the latest instance, cleared again when that instance is destroyed.
 		activity = this;
 		initView();
+	}
+	@Override
+	protected void onDestroy() {
+		if(activity == this){
+			activity = null;
+		}
+		super.onDestroy();
 	}
 	private void initView(){
 		ImageView iv_back = (ImageView)findViewById(R.id.iv_zh_touxiangxuanze_back);
@@ -167,7 +174,7 @@ public class TouXiangXuanZeActivity extends Activity{
 			setResult(Activity.RESULT_OK,intent);
 			finish();
 		}else{
-			Toast.makeText(activity, "请选择一个头像", Toast.LENGTH_SHORT).show();
+			Toast.makeText(TouXiangXuanZeActivity.this, "请选择一个头像", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
