@@ -72,6 +72,14 @@ public class XiTongMesaageRecordActivity extends Activity {
         initData(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+    }
+
     private void initData(final boolean isXiaLaShuaXin) {
         if (CheckUtil.getNetWorkAvalible(activity) == -1) {
             showToast("当前网络不可用！");
@@ -93,7 +101,7 @@ public class XiTongMesaageRecordActivity extends Activity {
                 public void run() {
                     try {
                         if (isXiaLaShuaXin) {
-                            activity.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     list.clear();
@@ -114,17 +122,18 @@ public class XiTongMesaageRecordActivity extends Activity {
                         final int resultCode = httpResponse.getStatusLine().getStatusCode();
                         final String result = EntityUtils.toString(httpResponse.getEntity());
                         Log.e("TAG", "result=" + result);
+                        client.getConnectionManager().shutdown();
                         if (resultCode == 200) {
-                            activity.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
                                         dialog.dismiss();
                                         XiTongXiaoXiTuiMessageRecord baoMingXiangXiBean = XiTongXiaoXiTuiMessageRecord.getMessageRecord(result, strId);
                                         List<ZGHMessageBean> templist = baoMingXiangXiBean.getItems();
-                                        if (list.contains(templist)) {
+                                        if (templist.size() == 0) {
                                             //判断list是否为0
-                                            if (list.size() == 0) {
+                                            if (list.size() != 0) {
                                                 showToast("没有更多数据了");
                                             } else {
                                                 rl_temp.setVisibility(View.VISIBLE);
@@ -137,6 +146,7 @@ public class XiTongMesaageRecordActivity extends Activity {
                                         adapter.notifyDataSetChanged();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        disDialog("");
                                     }
                                 }
                             });
@@ -174,7 +184,10 @@ public class XiTongMesaageRecordActivity extends Activity {
                 }
 
                 private void disDialog(final String s) {
-                    activity.runOnUiThread(new Runnable() {
+                    if (!isXiaLaShuaXin) {
+                        sum--;
+                    }
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dialog.dismiss();
@@ -311,6 +324,7 @@ public class XiTongMesaageRecordActivity extends Activity {
     public void delMsgYiTiao() {
 
         final ProgDialog dialog = new ProgDialog(this, "提交中");
+        final String msgid = delmsgid;
         dialog.show();
         new Thread(new Runnable() {
             @Override
@@ -329,7 +343,12 @@ public class XiTongMesaageRecordActivity extends Activity {
                             @Override
                             public void run() {
                                 dialog.dismiss();
-                                list.remove(delposition);
+                                for (int i = 0; i < list.size(); i++) {
+                                    if (msgid.equals(list.get(i).getMessageRecord_Id().toString())) {
+                                        list.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -373,6 +392,8 @@ public class XiTongMesaageRecordActivity extends Activity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showErr("");
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
@@ -395,6 +416,6 @@ public class XiTongMesaageRecordActivity extends Activity {
 
 
     private void showToast(String s) {
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
 }
