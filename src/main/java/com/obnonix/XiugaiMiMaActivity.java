@@ -52,6 +52,13 @@ public class XiugaiMiMaActivity extends Activity {
 		sp = this.getSharedPreferences("USER_INFO", MODE_PRIVATE);
 		userpsd = sp.getString("psd", "");
 	}
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
 	/**********
 	 *@desc 初始化控件
 	 */
@@ -76,6 +83,7 @@ public class XiugaiMiMaActivity extends Activity {
 			public void run() {
 				HttpPost httpPost=new HttpPost(PublicStatic.XIUGAIMIMA);
 				List<NameValuePair> list=new ArrayList<NameValuePair>();
+				DefaultHttpClient client=new DefaultHttpClient();
 				try {
 					
 					/*
@@ -86,7 +94,6 @@ public class XiugaiMiMaActivity extends Activity {
 					list.add(new BasicNameValuePair("XinMiMa", newpsd));
 					httpPost.addHeader("Cookie", sp.getString("Cookies", ""));
 					httpPost.setEntity(new UrlEncodedFormEntity(list,HTTP.UTF_8));
-					DefaultHttpClient client=new DefaultHttpClient();
 					//设置Post提交的超时时间
 					client.getParams().setParameter("http.connection.timeout", 20000);
 					client.getParams().setParameter("http.socket.timeout", 20000);
@@ -134,9 +141,25 @@ public class XiugaiMiMaActivity extends Activity {
 							});
 						} catch (JSONException e) {
 							diadimiss();
+							runOnUiThread(new Runnable() {
+								
+								@Override
+								public void run() {
+									showToast("密码修改失败");
+								}
+							});
 							e.printStackTrace();
 						}
 						
+					}else{
+						runOnUiThread(new Runnable() {
+							
+							@Override
+							public void run() {
+								dialog.dismiss();
+								showToast("密码修改失败");
+							}
+						});
 					}
 				}catch (ClientProtocolException e) {
 					diadimiss();
@@ -178,6 +201,8 @@ public class XiugaiMiMaActivity extends Activity {
 					e.printStackTrace();
 					diadimiss();
 					
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 				
 			}
