@@ -83,6 +83,14 @@ public class XuanZeTuPianActivity extends Activity{
 		initView();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+	
 	//控件初始化的方法
 	private void initView() {
 		iv_back = (ImageView) findViewById(R.id.iv_xuanzetupian_back);
@@ -208,7 +216,8 @@ public class XuanZeTuPianActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				// The camera writes to EXTRA_OUTPUT and does not return the path, so it is kept
-				// here for onActivityResult; it is null when no storage is mounted.
+				// here for onActivityResult; it is null when no storage is mounted or the camera folder
+				// cannot be created.
 				picturePath = getPicture();
 				dlg.dismiss();
 			}
@@ -235,10 +244,8 @@ public class XuanZeTuPianActivity extends Activity{
 				savepth.mkdirs();//创建上级目录
 			}
 			if(!savepth.exists()){
-				try {
-					savepth.createNewFile();
-				} catch (IOException e) {
-				}
+				showToast("拍照失败");
+				return pth;
 			}
 			//相机启动意图
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -337,8 +344,10 @@ public class XuanZeTuPianActivity extends Activity{
 	                null, null);
 	        int column_index = cursor
 	                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	        cursor.moveToFirst();
-	        result = cursor.getString(column_index);
+	        result = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+	        if(result == null){
+	        	result = contentUri.getPath();
+	        }
 		} catch (Exception e) {
 			result = contentUri.getPath();
 		}
@@ -396,12 +405,13 @@ public class XuanZeTuPianActivity extends Activity{
 					// After the removal, notify rebuilds every row so that the captured positions
 					// match the shortened list.
 					imgpth.remove(pos);
+					xiuGaiItem = -1;
 					adapter.notifyDataSetChanged();
 				}
 			});
 			
 			//网络图片直接加载，本地图片加上file://前缀
-			if(imgpth.get(position).getImgpath().contains("http://")){
+			if(imgpth.get(position).getImgpath().contains("http://") || imgpth.get(position).getImgpath().contains("https://")){
 				imageLoader.displayImage(imgpth.get(position).getImgpath(),iv_adaptertp, options);
 			}else{
 				//file://是加载本地图片的路径
@@ -429,6 +439,7 @@ public class XuanZeTuPianActivity extends Activity{
 				if(imgpth.size() == 5){
 					showToast("已经达到最大张数，不能再选择");
 				}else{
+					xiuGaiItem = -1;
 					picDialog();
 				}
 				break;
