@@ -12,7 +12,7 @@ import android.widget.TextView;
 public class YiJianFanKuiDetailActivity extends Activity {
 
 	/**
-	 * Holds the latest created instance; the back button finishes the page through it.
+	 * Holds the latest created instance while it is alive; cleared when that instance is destroyed.
 	 */
 	public static YiJianFanKuiDetailActivity activity;
 	@Override
@@ -26,7 +26,7 @@ public class YiJianFanKuiDetailActivity extends Activity {
 		iv_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.finish();
+				finish();
 			}
 		});
 		TextView tv_quest = (TextView) findViewById(R.id.tv_yijianfankui_quest);
@@ -35,5 +35,13 @@ public class YiJianFanKuiDetailActivity extends Activity {
 		// A missing extra is concatenated as the text "null" after the prefix.
 		tv_quest.setText("问："+getIntent().getStringExtra("quest"));
 		tv_answer.setText("答："+getIntent().getStringExtra("answer"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 }
