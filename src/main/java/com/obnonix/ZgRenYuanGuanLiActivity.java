@@ -48,6 +48,14 @@ public class ZgRenYuanGuanLiActivity extends FragmentActivity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+	
 	private void initView() {
 		ImageView iv_back = (ImageView) findViewById(R.id.iv_zgrenyuanguanli_back);
 		tv_shenhe = (TextView) findViewById(R.id.tv_zgrenyuanguanli_shenhe);
@@ -60,12 +68,21 @@ public class ZgRenYuanGuanLiActivity extends FragmentActivity {
 	}
 	
 	private void initFragment() {
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		// A freshly begun transaction is always empty, so this block runs whenever the method is
-		// called.
-		if(transaction.isEmpty()){
-			transaction.add(R.id.fl_zgrenyuanguanli,shenHeFragment);
-			transaction.add(R.id.fl_zgrenyuanguanli,luYongFragment);
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if(fragmentManager.findFragmentByTag("shenhe") != null){
+			shenHeFragment = (ZGRenYuanGuanLi_ShenHeFragment) fragmentManager.findFragmentByTag("shenhe");
+			luYongFragment = (ZGRenYuanGuangLi_LuYongFragment) fragmentManager.findFragmentByTag("luyong");
+			if(shenHeFragment.isHidden()){
+				changeToLuYong();
+			} else {
+				changeToShenHe();
+			}
+		// A freshly begun transaction is always empty, so this block runs whenever no restored
+		// fragments are found.
+		} else if(transaction.isEmpty()){
+			transaction.add(R.id.fl_zgrenyuanguanli,shenHeFragment,"shenhe");
+			transaction.add(R.id.fl_zgrenyuanguanli,luYongFragment,"luyong");
 			// Both fragments stay added and are only shown or hidden. 审核 starts visible, and the
 			// tab colors below match that.
 			transaction.show(shenHeFragment).hide(luYongFragment);
