@@ -119,6 +119,14 @@ public class ZhJianLiBianjiActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this) {
+			activity = null;
+		}
+	}
+
 	String showqzyx = "";
 	String tempTrades = "";
 	String shownianling = "";
@@ -210,7 +218,7 @@ public class ZhJianLiBianjiActivity extends Activity {
 			tv_addtouxiang.setText("编辑");
 		}
 		if (Trades != null && !Trades.equals("")) {
-			if (Trades.contains("&")) {
+			{
 				String[] tradeIds = Trades.split("&");
 				for (int i = 0; i < tradeIds.length; i++) {
 					if (tradeIds[i].equals("2B812FB4-0BD4-4777-AB9E-CD46F3AD7046")) {
@@ -362,14 +370,14 @@ public class ZhJianLiBianjiActivity extends Activity {
 				if (NengLiZhanShi.contains(";")) {
 					String[] imgurlss = NengLiZhanShi.split(";");
 					for (int i = 0; i < imgurlss.length; i++) {
-						if (imgurlss[i].contains(url) || imgurlss[i].contains("http://")) {
+						if (imgurlss[i].contains(url) || imgurlss[i].contains("http://") || imgurlss[i].contains("https://")) {
 							imgpth.add(imgurlss[i]);
 						} else {
 							imgpth.add(PublicStatic.ServiceUrl + imgurlss[i]);
 						}
 					}
 				} else {
-					if (NengLiZhanShi.contains(url) || NengLiZhanShi.contains("http://")) {
+					if (NengLiZhanShi.contains(url) || NengLiZhanShi.contains("http://") || NengLiZhanShi.contains("https://")) {
 						imgpth.add(NengLiZhanShi);
 					} else {
 						imgpth.add(PublicStatic.ServiceUrl + NengLiZhanShi);
@@ -460,7 +468,6 @@ public class ZhJianLiBianjiActivity extends Activity {
 				choseadapter.Selectede(position,
 						!choseadapter.getSelected(position));
 				choseadapter.notifyDataSetChanged();
-				listView.setOnItemClickListener(null);
 			}
 		});
 		bn_fabu.setOnClickListener(new View.OnClickListener() {
@@ -644,7 +651,7 @@ public class ZhJianLiBianjiActivity extends Activity {
 									try {
 										JSONObject jsonObject = new JSONObject(
 												result);
-										jsonObject.getString("Message");
+										showToast(jsonObject.getString("Message"));
 										System.out.println(result);
 									} catch (JSONException e) {
 										e.printStackTrace();
@@ -654,6 +661,7 @@ public class ZhJianLiBianjiActivity extends Activity {
 							}
 						} catch (ClientProtocolException e) {
 							e.printStackTrace();
+							showToast("上传失败");
 						} catch (IOException e) {
 							e.printStackTrace();
 							if (e instanceof SocketTimeoutException) {
@@ -667,10 +675,13 @@ public class ZhJianLiBianjiActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("上传失败");
 						} catch (MyHttpException e) {
 							e.printStackTrace();
+							showToast("上传失败");
 						} catch (Exception e) {
 							e.printStackTrace();
+							showToast("上传失败");
 						}
 					}
 				}).start();
@@ -695,7 +706,7 @@ public class ZhJianLiBianjiActivity extends Activity {
 			List<String> tempFiles = new ArrayList<String>();
 			String fileName;
 			for (int i = 0; i < imgpth.size(); i++) {
-				if (imgpth.get(i).contains("http://")) {
+				if (imgpth.get(i).contains("http://") || imgpth.get(i).contains("https://")) {
 					ImageLoader imageLoader = ImageLoader.getInstance();
 					fileName = imageLoader.getDiskCache().get(imgpth.get(i))
 							.getPath();
@@ -704,17 +715,19 @@ public class ZhJianLiBianjiActivity extends Activity {
 				}
 				try {
 					fileName = FileUploader.compressImage(fileName);
+					if (fileName != null) {
+						tempFiles.add(fileName);
+					}
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
 				if (fileName != null) {
-					tempFiles.add(fileName);
 					paMap.put(i + ".jpg", new File(fileName));
 				}
 			}
 			try {
 				String result = FileUploader.post(
-						ZhJianLiBianjiActivity.activity,
+						ZhJianLiBianjiActivity.this,
 						PublicStatic.JIANLIBIANJI,
 						text, paMap);
 				DeleteFiles(tempFiles);
@@ -737,11 +750,13 @@ public class ZhJianLiBianjiActivity extends Activity {
 					} else if (result.contains("Message")) {
 						try {
 							JSONObject jsonObject = new JSONObject(result);
-							jsonObject.getString("Message");
+							final String msg = jsonObject.getString("Message");
 							runOnUiThread(new Runnable() {
 
 								@Override
 								public void run() {
+									Toast.makeText(ZhJianLiBianjiActivity.this,
+											msg, Toast.LENGTH_SHORT).show();
 								}
 							});
 						} catch (JSONException e) {
@@ -924,7 +939,7 @@ public class ZhJianLiBianjiActivity extends Activity {
 
 			@Override
 			public void run() {
-				Toast.makeText(ZhJianLiBianjiActivity.activity, str,
+				Toast.makeText(ZhJianLiBianjiActivity.this, str,
 						Toast.LENGTH_SHORT).show();
 			}
 		});
