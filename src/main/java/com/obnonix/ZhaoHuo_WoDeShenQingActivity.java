@@ -25,8 +25,8 @@ public class ZhaoHuo_WoDeShenQingActivity extends FragmentActivity {
     private ZhaoHuo_wdsq_ShzFragMent shzFragMent = new ZhaoHuo_wdsq_ShzFragMent();
     private ZhaoHuo_wdsq_bbhFragMent bbhFragMent = new ZhaoHuo_wdsq_bbhFragMent();
     /**
-     * Points at the most recently created instance and is set in onCreate, so other classes can
-     * reach this screen without a reference.
+     * Points at the most recently created instance and is set in onCreate and cleared in
+     * onDestroy, so other classes can reach this screen without a reference.
      */
     public static ZhaoHuo_WoDeShenQingActivity activity;
     private TextView tv_shz, tv_ytg, tv_bbh;
@@ -41,9 +41,9 @@ public class ZhaoHuo_WoDeShenQingActivity extends FragmentActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A transaction that was just begun holds no operations, so this branch runs on every
-        // onCreate and the 审核中 fragment is always added first.
+        // onCreate and the 审核中 fragment always replaces whatever the container holds first.
         if (transaction.isEmpty()) {
-            transaction.add(R.id.fl_zhwdsq, shzFragMent);
+            transaction.replace(R.id.fl_zhwdsq, shzFragMent);
             // Only the other two tabs are greyed here. The 审核中 tab keeps whatever colours the
             // layout gives it.
             tv_ytg.setTextColor(getResources().getColor(R.color.splashtxtcolor));
@@ -52,6 +52,14 @@ public class ZhaoHuo_WoDeShenQingActivity extends FragmentActivity {
             tv_bbh.setBackgroundColor(getResources().getColor(R.color.graycolor));
             transaction.commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
