@@ -71,7 +71,7 @@ public class ZhaogongMainActivity extends FragmentActivity {
                 // visibility and text are left unchanged.
                 if (list.size() > 0) {
                     tv_messagecount.setVisibility(View.VISIBLE);
-                    tv_messagecount.setText(list.size());
+                    tv_messagecount.setText(String.valueOf(list.size()));
                 }
             } else if (intent.getAction().equals("zhaogongduantiaozhuanxiaxi")) {//申请到消息界面的广播
                 Log.e("TAG", "zhaogongduantiaozhuanxiaxi");
@@ -126,17 +126,22 @@ public class ZhaogongMainActivity extends FragmentActivity {
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        // A transaction that was just begun holds no operations, so this branch runs on every
-        // initFragment call.
-        if (beginTransaction.isEmpty()) {
-            beginTransaction.add(R.id.fl_zgmain, mainFragment);
-            beginTransaction.add(R.id.fl_zgmain, guanliFragment);
-            beginTransaction.add(R.id.fl_zgmain, messageFragment);
-            beginTransaction.add(R.id.fl_zgmain, myFragment);
+        // The fragments are added only when none were restored by the fragment manager; restored
+        // ones are picked up by tag instead.
+        if (fragmentManager.findFragmentByTag("zg_main") == null) {
+            beginTransaction.add(R.id.fl_zgmain, mainFragment, "zg_main");
+            beginTransaction.add(R.id.fl_zgmain, guanliFragment, "zg_guanli");
+            beginTransaction.add(R.id.fl_zgmain, messageFragment, "zg_message");
+            beginTransaction.add(R.id.fl_zgmain, myFragment, "zg_my");
             // Only mainFragment starts visible. The turnTo methods rely on exactly one fragment
             // being visible at a time.
             beginTransaction.show(mainFragment).hide(guanliFragment).hide(messageFragment).hide(myFragment);
             beginTransaction.commit();
+        } else {
+            mainFragment = (ZhaogongMainFragment) fragmentManager.findFragmentByTag("zg_main");
+            guanliFragment = (ZhaogongGuanLiFragment) fragmentManager.findFragmentByTag("zg_guanli");
+            messageFragment = (ZhaogongMessageFragment) fragmentManager.findFragmentByTag("zg_message");
+            myFragment = (ZhaogongMyFragment) fragmentManager.findFragmentByTag("zg_my");
         }
     }
 
@@ -235,7 +240,7 @@ public class ZhaogongMainActivity extends FragmentActivity {
                 fragmentTransaction.hide(mainFragment).show(messageFragment);
             }
         }
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
 
         iv_main.setImageResource(R.drawable.main_zhuye_p);
         tv_main.setTextColor(getResources().getColor(R.color.splashtxtcolor));
