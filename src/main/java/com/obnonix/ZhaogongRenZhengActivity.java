@@ -82,6 +82,14 @@ public class ZhaogongRenZhengActivity extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocationManager != null) {
+			mLocationManager.removeUpdates(myLocation);
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		iv_back = (ImageView) findViewById(R.id.iv_zhaogongrenzheng_back);
 		et_xm = (EditText) findViewById(R.id.et_zhaogongrenzheng_xm);
@@ -205,12 +213,12 @@ public class ZhaogongRenZhengActivity extends Activity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
+					HttpClient client = new DefaultHttpClient();
 					try {
 						HttpPost request = new HttpPost(PublicStatic.JIAZAIGERENXINXI);
 						List<NameValuePair> params = new ArrayList<NameValuePair>();
 						request.addHeader("Cookie",cookie);
 						request.setEntity(new UrlEncodedFormEntity(params,HTTP.UTF_8));
-						HttpClient client = new DefaultHttpClient();
 						client.getParams().setParameter(
 								CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 						client.getParams().setParameter(
@@ -234,6 +242,10 @@ public class ZhaogongRenZhengActivity extends Activity {
 									JSONObject obj1 = table1.getJSONObject(i);
 									Grxx table01 = Grxx.getTableGrxx(obj1);
 									saveInfo1(table01);
+								}
+								if (grxx == null) {
+									diadimiss();
+									return;
 								}
 								String country = "";
 								String province = "";
@@ -297,6 +309,8 @@ public class ZhaogongRenZhengActivity extends Activity {
 								e.printStackTrace();
 								diadimiss();
 							}
+						} else {
+							diadimiss();
 						}
 					} catch (ClientProtocolException e1) {
 						e1.printStackTrace();
@@ -334,6 +348,8 @@ public class ZhaogongRenZhengActivity extends Activity {
 							diadimiss();
 						}
 
+					} finally {
+						client.getConnectionManager().shutdown();
 					}
 				}
 
@@ -359,6 +375,7 @@ public class ZhaogongRenZhengActivity extends Activity {
 			
 			@Override
 			public void run() {
+				HttpClient client = new DefaultHttpClient();
 				try {
 					HttpPost request = new HttpPost(PublicStatic.WANSHANGERENXINXI);
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -371,7 +388,6 @@ public class ZhaogongRenZhengActivity extends Activity {
 					params.add(new BasicNameValuePair("ShenFenZhengHao",shenFenZhengHao));
 					request.addHeader("Cookie",cookie);
 					request.setEntity(new UrlEncodedFormEntity(params,HTTP.UTF_8));
-					HttpClient client = new DefaultHttpClient();
 					client.getParams().setParameter(
 							CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 					client.getParams().setParameter(
@@ -432,6 +448,14 @@ public class ZhaogongRenZhengActivity extends Activity {
 							e.printStackTrace();
 							diadimiss();
 						}
+					} else {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								dialog.dismiss();
+								showToast("提交失败");
+							}
+						});
 					}
 				} catch (ClientProtocolException e1) {
 					e1.printStackTrace();
@@ -469,6 +493,8 @@ public class ZhaogongRenZhengActivity extends Activity {
 						diadimiss();
 					}
 
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 
