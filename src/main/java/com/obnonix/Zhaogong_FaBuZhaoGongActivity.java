@@ -159,7 +159,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 	protected String mlastCity = "";
 	protected String mlastArea = "";
 
-	String qu, sheng, shi;
+	String qu = "", sheng = "", shi = "";
 	String xqlxids = "";
 
 	/**
@@ -265,7 +265,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 
 		if (Trades != null && !Trades.equals("")) {
 
-			if (Trades.contains("&")) {
+			{
 
 				String[] str = Trades.split("&");
 				for (int i = 0; i < str.length; i++) {
@@ -949,15 +949,17 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 						showToast("您所输入的金额错误，请重新输入！");
 					} else {
 						
-						// The range is stored in the Chinese 年月日 form for the dialogs and is
-						// converted to yyyy-MM-dd before sending. The contains("年") test keeps a
-						// second press of submit from parsing it twice.
+						// The range is stored in the Chinese 年月日 form for the dialogs, and a
+						// yyyy-MM-dd copy of it is sent. The contains("年") test leaves a value that
+						// is already dashed as it is.
+						String startBaoMing = strqizhishijian_start;
+						String endBaoMing = strqizhishijian_end;
 						if(strqizhishijian_start != null && !strqizhishijian_start.equals("")){
 							
 							try {
 								if(strqizhishijian_start.contains("年")){
 									String sss = calformat.format(caldateFormat.parse(strqizhishijian_start));
-									strqizhishijian_start = calformat.format(calformat.parse(sss));
+									startBaoMing = calformat.format(calformat.parse(sss));
 									
 									}
 							} catch (ParseException e) {
@@ -971,7 +973,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 							try {
 								if(strqizhishijian_end.contains("年")){
 									String sss = calformat.format(caldateFormat.parse(strqizhishijian_end));
-									strqizhishijian_end = calformat.format(calformat.parse(sss));
+									endBaoMing = calformat.format(calformat.parse(sss));
 									
 									}
 							} catch (ParseException e) {
@@ -983,7 +985,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 						// A return of -1 means there is no network.
 						if (CheckUtil.getNetWorkAvalible(activity) != -1) {
 							toFaBuZhaoGong(title, daiyu, strdydw, addressdetail,
-									zgms, lxr, lxdh, zgrs, qzsj,strqizhishijian_start,strqizhishijian_end,
+									zgms, lxr, lxdh, zgrs, qzsj,startBaoMing,endBaoMing,
 									kgsj, xqlxids, sex);
 						} else {
 							showToast("当前网络不可用！");
@@ -1521,7 +1523,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 
 					// Photos loaded from the server are read back from ImageLoader's disk cache.
 					// Local picks are used by path as they are.
-					if (imgpth.get(i).contains("http://")) {
+					if (imgpth.get(i).contains("http://") || imgpth.get(i).contains("https://")) {
 						ImageLoader imageLoader = ImageLoader.getInstance();
 						xianchangpath = imageLoader.getDiskCache()
 								.get(imgpth.get(i)).getPath();
@@ -1535,6 +1537,9 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 								.compressImage(xianchangpath);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// The uncompressed file is sent as it is and is not deleted afterwards.
+						paMap.put(i + ".jpg", new File(xianchangpath));
+						xianchangpath = null;
 					}
 
 					if (xianchangpath != null) {
@@ -1740,6 +1745,14 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 		request.setInterval(3000);
 		// 注册位置监听器，接收位置更新（定位周期为request设置的周期）
 		mLocationManager.requestLocationUpdates(request, myLocation);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationManager != null) {
+			mLocationManager.removeUpdates(myLocation);
+		}
+		super.onDestroy();
 	}
 
 }
