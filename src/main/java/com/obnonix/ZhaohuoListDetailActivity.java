@@ -96,6 +96,14 @@ public class ZhaohuoListDetailActivity extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		sv_zhaohuolistdetail = (ScrollView) findViewById(R.id.sv_zhaohuolistdetail);
 		rl_temp = (RelativeLayout) findViewById(R.id.rl_temp_zhaohuolistdetail);
@@ -142,6 +150,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 
 				@Override
 				public void run() {
+					HttpClient hc = new DefaultHttpClient();
 					try {
 						HttpPost hp = new HttpPost(
 								PublicStatic.ZHAOGONGXIANGXI);
@@ -149,7 +158,6 @@ public class ZhaohuoListDetailActivity extends Activity {
 						List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 						params.add(new BasicNameValuePair("Id", gzid));
 						hp.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-						HttpClient hc = new DefaultHttpClient();
 						hc.getParams().setParameter(
 								CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 						hc.getParams().setParameter(
@@ -199,6 +207,8 @@ public class ZhaohuoListDetailActivity extends Activity {
 					} catch (JSONException e) {
 						diaDiss("");
 						e.printStackTrace();
+					} finally {
+						hc.getConnectionManager().shutdown();
 					}
 				}
 
@@ -474,7 +484,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 					tempgongzuoleixing = "快递员,"+ tempgongzuoleixing;
 				}
 			}
-			tv_gzlx.setText(tempgongzuoleixing.substring(0, tempgongzuoleixing.length()-1));
+			tv_gzlx.setText(tempgongzuoleixing.length() > 0 ? tempgongzuoleixing.substring(0, tempgongzuoleixing.length()-1) : "");
 		}
 		if (iscome != null && !iscome.equals("")) {
 			if (iscome.equals("fromzglb")) {
@@ -546,7 +556,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 	String qishishijian = "", QiShiBaoMing = "";
 
 	private void initXinShouZhiyin() {
-		showtips0 = new ShowTipsBuilder(activity)
+		showtips0 = new ShowTipsBuilder(ZhaohuoListDetailActivity.this)
 				.setTarget(bn_kxc)
 				.setTitle("看现场")
 				.setDescription("点这看活的现场")
@@ -560,7 +570,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 							@Override
 							public void gotItClicked() {
 								showtips0 = new ShowTipsBuilder(
-										activity)
+										ZhaohuoListDetailActivity.this)
 										.setTarget(bn_znr)
 										.setTitle("在哪儿")
 										.setDescription(
@@ -584,7 +594,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 																		bn_baoming
 																				.getBottom());
 														showtips0 = new ShowTipsBuilder(
-																activity)
+																ZhaohuoListDetailActivity.this)
 																.setTarget(
 																		bn_baoming)
 																.setTitle(
@@ -612,7 +622,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 																								.getBottom());
 
 																				showtips0 = new ShowTipsBuilder(
-																						activity)
+																						ZhaohuoListDetailActivity.this)
 																						.setTarget(
 																								tv_gzzx)
 																						.setTitle(
@@ -631,7 +641,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 																								Color.WHITE)
 																						.build();
 																				showtips0
-																						.show(activity);
+																						.show(ZhaohuoListDetailActivity.this);
 																				preferences2
 																						.edit()
 																						.putBoolean(
@@ -645,15 +655,15 @@ public class ZhaohuoListDetailActivity extends Activity {
 																		)
 																.build();
 														showtips0
-																.show(activity);
+																.show(ZhaohuoListDetailActivity.this);
 
 													}
 												})
 										.build();
-								showtips0.show(activity);
+								showtips0.show(ZhaohuoListDetailActivity.this);
 							}
 						}).build();
-		showtips0.show(activity);
+		showtips0.show(ZhaohuoListDetailActivity.this);
 	}
 	
 
@@ -685,6 +695,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 					callPhoneDialog();
 				}
 				break;
+			case R.id.tv_temp_zhaohuolistdetail_retry:
 			case R.id.ll_zhaohuolistdetail:
 				initData();
 				break;
@@ -852,6 +863,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 
 				@Override
 				public void run() {
+					HttpClient client = new DefaultHttpClient();
 					try {
 						HttpPost httpPost = new HttpPost(
 								PublicStatic.BAOMINGXINXI); 
@@ -860,7 +872,6 @@ public class ZhaohuoListDetailActivity extends Activity {
 						params.add(new BasicNameValuePair("ZGMessageId", id));
 						httpPost.setEntity(new UrlEncodedFormEntity(params,
 								HTTP.UTF_8));
-						HttpClient client = new DefaultHttpClient();
 						client.getParams().setParameter(
 								CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 						client.getParams().setParameter(
@@ -875,7 +886,7 @@ public class ZhaohuoListDetailActivity extends Activity {
 								public void run() {
 									dialog.dismiss();
 									showToast("报名成功！！！");
-									activity.finish();
+									ZhaohuoListDetailActivity.this.finish();
 								}
 							});
 						} else if (resultCode == 404) {
@@ -904,6 +915,8 @@ public class ZhaohuoListDetailActivity extends Activity {
 					} catch (JSONException e) {
 						diaDiss("");
 						e.printStackTrace();
+					} finally {
+						client.getConnectionManager().shutdown();
 					}
 				}
 
