@@ -66,7 +66,7 @@ public class ZhaohuoMainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zhaohuomain);
 		// This static reference lets other code reach the running instance. It is reassigned
-		// whenever the activity is created.
+		// whenever the activity is created and cleared when that instance is destroyed.
 		activity = this;
 		preferences = getSharedPreferences("USER_INFO", 0);
 		preferences2 = getSharedPreferences("XINSHOUYINDAO", 0);
@@ -214,7 +214,8 @@ public class ZhaohuoMainActivity extends FragmentActivity {
 
 		TencentLocationRequest request = TencentLocationRequest.create();
 		request.setRequestLevel(3);
-		// Updates are requested every 3000 ms (3 s) until the first successful fix removes them.
+		// Updates are requested every 3000 ms (3 s) until the first successful fix or onDestroy
+		// removes them.
 		request.setInterval(3000);
 		mLocationManager.requestLocationUpdates(request, myLocation);
 	}
@@ -508,10 +509,21 @@ public class ZhaohuoMainActivity extends FragmentActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocationManager != null) {
+			mLocationManager.removeUpdates(myLocation);
+		}
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 	private void changeCityDialog(String strCity) {
 		// 切换城市
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		View view = LayoutInflater.from(activity).inflate(
+		AlertDialog.Builder builder = new AlertDialog.Builder(ZhaohuoMainActivity.this);
+		View view = LayoutInflater.from(ZhaohuoMainActivity.this).inflate(
 				R.layout.baoming_zhdialog, null);
 		Button bn_shaodeng = (Button) view
 				.findViewById(R.id.bn_baoming_zhdialog_shaodeng);
@@ -535,9 +547,9 @@ public class ZhaohuoMainActivity extends FragmentActivity {
 		// 1080×1920 display the dialog is 1080×960, full width and half height.
 		dialog = builder.show();
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-		params.width = (int) activity.getWindowManager().getDefaultDisplay()
+		params.width = (int) ZhaohuoMainActivity.this.getWindowManager().getDefaultDisplay()
 				.getWidth();
-		params.height = (int) (activity.getWindowManager().getDefaultDisplay()
+		params.height = (int) (ZhaohuoMainActivity.this.getWindowManager().getDefaultDisplay()
 				.getHeight() / 2);
 		dialog.getWindow().setAttributes(params);
 	}
