@@ -141,7 +141,7 @@ public class ZiXunActivity extends Activity {
 			case R.id.bn_zixun_tijiao:
 
 				// 提交
-				if (et_zixun.getText().toString().equals("")) {
+				if (et_zixun.getText().toString().trim().equals("")) {
 					// 没有填写内容
 					if (isYiJianFanKui) {
 						showToast("没有填写意见和建议，不能提交");
@@ -307,7 +307,7 @@ public class ZiXunActivity extends Activity {
 							public void run() {
 								dialog.dismiss();
 								showToast("提交成功");
-								activity.finish();
+								ZiXunActivity.this.finish();
 							}
 						});
 					} else if (resultCode == 404) {
@@ -358,6 +358,8 @@ public class ZiXunActivity extends Activity {
 					e.printStackTrace();
 					// 出错
 					showErr("");
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 
@@ -375,6 +377,14 @@ public class ZiXunActivity extends Activity {
 				});
 			}
 		}).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 	private void showToast(String s) {
