@@ -235,7 +235,7 @@ public class ChoseAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         if (type == 0) {
-            return chosesex.length;
+            return chosesex[position];
         } else if (type == 1) {
             return list.get(position);
         }
