@@ -185,11 +185,11 @@ public class FragmentZhaoHuoWoDeShenQing_LvAdapter extends BaseAdapter {
 			}
 			holder.tv_danwei.setText(list.get(position).getDaiYuDanWei()
 					.toString());
-			String createTime = null;
+			String createTime = "";
 			try {
 				// The string is parsed with dateFormat and printed with dateFormt. Swapping the
 				// two would make parsing fail on every timestamp. On ParseException only the stack
-				// trace is printed, createTime stays null, and the subtitle is still set.
+				// trace is printed, createTime stays empty, and the subtitle is still set.
 				createTime = dateFormt.format(dateFormat.parse(list.get(
 						position).getCreateTime().toString()));
 			} catch (ParseException e) {
