@@ -129,8 +129,8 @@ public class MessageBaoMingXiangXiAdapter extends BaseAdapter {
 			
 			 holder.tv_xm.setText("报名人姓名：" + bmrxm);
 
-			 // The avatar field holds a drawable key. Empty text or the literal text "null" sets
-			 // no image.
+			 // The avatar field holds a drawable key. Empty text or the literal text "null" clears
+			 // the image, so a recycled row does not keep another applicant's avatar.
 			 if(!HeadPortraitUrl.equals("")&&HeadPortraitUrl != null&& !HeadPortraitUrl.equals("null")){
 	             	// Keys are matched exactly and case-sensitively against drawable names. Any
 	             	// unknown key falls back to type_wu.
@@ -199,6 +199,8 @@ public class MessageBaoMingXiangXiAdapter extends BaseAdapter {
 	             	}else{
 	             		 holder.iv_tx.setImageResource(R.drawable.type_wu);
 	             	}
+	             }else{
+	             	holder.iv_tx.setImageDrawable(null);
 	             }
 		}
 		return convertView;
