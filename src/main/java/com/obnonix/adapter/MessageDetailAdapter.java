@@ -43,10 +43,9 @@ public class MessageDetailAdapter extends BaseAdapter{
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");//时间格式化
     private SimpleDateFormat dateFormat2 = new SimpleDateFormat("HH:mm:ss");//时间格式化
     /**
-     * Used for messages more than a day old. The milliseconds follow the seconds with no
-     * separator.
+     * Used for messages more than a day old. Shows month, day and time to the second.
      */
-    private SimpleDateFormat dateFormat3 = new SimpleDateFormat("MM-dd HH:mm:ssSSS");//时间格式化
+    private SimpleDateFormat dateFormat3 = new SimpleDateFormat("MM-dd HH:mm:ss");//时间格式化
     /**
      * Captured once at construction, so the one-day cut-off is measured from when the adapter was
      * created, not from when a row is drawn.
@@ -117,7 +116,7 @@ public class MessageDetailAdapter extends BaseAdapter{
 			String fmessage = list.get(position).getMessage_Message().toString();
 			String shijian = list.get(position).getMessage_CreateTime().toString();
 			try {
-				Date date = dateFormat.parse(shijian);
+				Date date = dateFormat.parse(shijian.replaceFirst("(\\.\\d{3})\\d+", "$1"));
 				long longsj = date.getTime();
 				// 24*60*60*1000 = 86,400,000 ms. Older messages show month and day; newer ones
 				// show only the time of day.
