@@ -43,7 +43,7 @@ public class TouXiangXuanZeAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return imgs.length;
+		return imgs[position];
 	}
 
 	@Override
