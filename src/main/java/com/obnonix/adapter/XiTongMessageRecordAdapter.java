@@ -75,8 +75,9 @@ public class XiTongMessageRecordAdapter extends BaseAdapter{
 				String sj = format.format(dateFormat.parse(bmsj));
 				viewHolder.tv_time.setText(sj);
 			} catch (ParseException e) {
-				// On a parse failure the time view is not set, so a reused row keeps the time it
-				// showed before.
+				// On a parse failure the time view is cleared, so a reused row does not keep the
+				// time it showed before.
+				viewHolder.tv_time.setText("");
 				e.printStackTrace();
 			}
 			// guangbo is a broadcast. The text is the OtherUser name, a colon, then the message.
@@ -105,11 +106,12 @@ public class XiTongMessageRecordAdapter extends BaseAdapter{
 					if (ischeck2) {
 						viewHolder.tv_txt.setText(zgtitle+"已通过审核");
 					} else {
-						// If building the rejection text throws, the exception is swallowed and
-						// the text view is left as it was.
+						// If building the rejection text throws, the text is shown without the
+						// rejection reason.
 						try {
 							viewHolder.tv_txt.setText(zgtitle+"未通过审核,驳回原因："+list.get(position).getZgShenHe_YuanYin().toString());
 						} catch (Exception e) {
+							viewHolder.tv_txt.setText(zgtitle+"未通过审核");
 						}
 					}
 				} else if (list.get(position).getMessage_LeiXing().equals("zhaogongshanchu")) {
