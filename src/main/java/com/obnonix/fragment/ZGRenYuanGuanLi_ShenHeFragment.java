@@ -1,5 +1,6 @@
 package com.obnonix.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -148,6 +149,8 @@ public class ZGRenYuanGuanLi_ShenHeFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     childlist.clear();
+                                    tl.clear();
+                                    _Selected.clear();
                                     myExAdapter.notifyDataSetChanged();
                                 }
                             });
@@ -162,7 +165,11 @@ public class ZGRenYuanGuanLi_ShenHeFragment extends Fragment {
                         final int resultCode = httpResponse.getStatusLine().getStatusCode();
                         final String resultStr = EntityUtils.toString(httpResponse.getEntity());
                         if (resultCode == 200) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dialog.dismiss();
@@ -240,7 +247,14 @@ public class ZGRenYuanGuanLi_ShenHeFragment extends Fragment {
                     }
                 }
                     private void disDialog(final String s) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        if (!isXialashuaxin) {
+                            sum--;
+                        }
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.dismiss();
@@ -267,6 +281,7 @@ public class ZGRenYuanGuanLi_ShenHeFragment extends Fragment {
                 tv_temp.setText("没有网络，什么也加载不出来T_T");
                 tv_retry.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             }
+            dialog.dismiss();
         }
         dingWeiZhaoGongID();
     }
@@ -386,9 +401,9 @@ public class ZGRenYuanGuanLi_ShenHeFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    DefaultHttpClient client = new DefaultHttpClient();
                     try {
                         final HttpPost httpPost = new HttpPost(PublicStatic.ZHAOGONGBAOMINGSHENHE);
-                        DefaultHttpClient client = new DefaultHttpClient();
                         // 添加请求参数
                         List<NameValuePair> params = new ArrayList<NameValuePair>();
                         params.add(new BasicNameValuePair("Ids", strIds));
@@ -452,6 +467,8 @@ public class ZGRenYuanGuanLi_ShenHeFragment extends Fragment {
                     } catch (IOException e) {
                         e.printStackTrace();
                         disDialog("");
+                    } finally {
+                        client.getConnectionManager().shutdown();
                     }
                 }
                     private void disDialog(final String s) {
@@ -484,6 +501,7 @@ public class ZGRenYuanGuanLi_ShenHeFragment extends Fragment {
                 tv_temp.setText("没有网络，什么也加载不出来T_T");
                 tv_retry.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             }
+            dialog.dismiss();
         }
     }
 
