@@ -158,6 +158,8 @@ public class ZGRenYuanGuangLi_LuYongFragment extends Fragment {
 								@Override
 								public void run() {
 									childlist.clear();
+									_Selected.clear();
+									tl.clear();
 									myExAdapter.notifyDataSetChanged();
 								}
 							});
@@ -257,6 +259,9 @@ public class ZGRenYuanGuangLi_LuYongFragment extends Fragment {
 				}
 
 				private void disDialog(final String s) {
+					if (!isXialashuaxin) {
+						sum--;
+					}
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -279,6 +284,7 @@ public class ZGRenYuanGuangLi_LuYongFragment extends Fragment {
 				}
 			}).start();
 		} else {
+			dialog.dismiss();
 			showToast("当前网络不可用！");
 			if (childlist.size() == 0) {
 				rl_temp.setVisibility(View.VISIBLE);
@@ -470,6 +476,8 @@ public class ZGRenYuanGuangLi_LuYongFragment extends Fragment {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					showErr("");
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 
