@@ -114,6 +114,7 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 								@Override
 								public void run() {
 									list.clear();
+									_Selected.clear();
 									adapter.notifyDataSetChanged();
 								}
 							});
@@ -139,7 +140,7 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 										lv_daishenhe.setVisibility(View.VISIBLE);
 										try {
 											List<ZhaoHuoListBean> templist=ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-											if (list.contains(templist)) {
+											if (containsAllIds(templist)) {
 												showToast("没有更多数据了");
 											}else {
 												list.addAll(templist);
@@ -180,6 +181,9 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 				}
 
 				private void disDialog(final String s) {
+					if (!isXialashuaxin) {
+						ZgglXinxi.SumNum--;
+					}
 					activity.runOnUiThread(new Runnable(){
 
 						@Override
@@ -202,6 +206,7 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 
 			}).start();
 		}else {
+			dialog.dismiss();
 			showToast("当前网络不可用！");
 			if (list.size()==0) {
 				rl_daishenhe.setVisibility(View.VISIBLE);
@@ -213,6 +218,21 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 	}
 	private void showToast(String s) {
 		Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+	}
+	private boolean containsAllIds(List<ZhaoHuoListBean> templist) {
+		for (ZhaoHuoListBean bean : templist) {
+			boolean found = false;
+			for (ZhaoHuoListBean old : list) {
+				if (old.getId() != null && old.getId().equals(bean.getId())) {
+					found = true;
+					break;
+				}
+			}
+			if (!found) {
+				return false;
+			}
+		}
+		return true;
 	}
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -266,6 +286,7 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 
 			@Override
 			public void run() {
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					HttpPost request = new HttpPost(PublicStatic.SHANCHUXINXI);
 					Log.e("TAG", "net==" + PublicStatic.ServiceUrl + "/api/ZhaoGong/ShanChuXinXi");
@@ -275,7 +296,6 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 					}
 					request.addHeader("Cookie", cookie);
 					request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-					DefaultHttpClient httpClient = new DefaultHttpClient();
 					HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 20000);
 					HttpConnectionParams.setSoTimeout(httpClient.getParams(), 20000); 
 					HttpResponse response = httpClient.execute(request);
@@ -320,6 +340,8 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 					}else {
 						disDialog("");
 					}
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 			private void disDialog(final String s) {
