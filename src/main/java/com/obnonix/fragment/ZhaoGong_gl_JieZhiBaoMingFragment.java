@@ -94,6 +94,7 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     list.clear();
+                                    _Selected.clear();
                                     adapter.notifyDataSetChanged();
                                 }
                             });
@@ -122,7 +123,7 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
 
                                         try {
                                             List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-                                            if (list.contains(templist)) {
+                                            if (templist.isEmpty() || isAllLoaded(templist)) {
                                                 showToast("没有更多数据了");
                                             } else {
                                                 list.addAll(templist);
@@ -158,6 +159,8 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
                                 e.printStackTrace();
                                 disDialog("");
                             }
+                        } else {
+                            disDialog("");
                         }
 
                     } catch (IOException e) {
@@ -167,6 +170,9 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
                 }
 
                 private void disDialog(final String s) {
+                    if (!isXialashuaxin) {
+                        ZgglXinxi.SumNum--;
+                    }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -190,6 +196,7 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
                 }
             }).start();
         } else {
+            dialog.dismiss();
             showToast("当前网络不可用！");
 
             if (list.size() == 0) {
@@ -203,6 +210,22 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
 
     private void showToast(String s) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+    }
+
+    private boolean isAllLoaded(List<ZhaoHuoListBean> templist) {
+        for (ZhaoHuoListBean bean : templist) {
+            boolean found = false;
+            for (ZhaoHuoListBean old : list) {
+                if (bean.getId() != null && bean.getId().equals(old.getId())) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void initView() {
@@ -545,19 +568,20 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
         final ProgDialog dialog = new ProgDialog(activity, "删除中");
         dialog.show();
 
+        final List<NameValuePair> params = new ArrayList<NameValuePair>();
+        for (int i = 0; i < _Selected.size(); i++) {
+            params.add(new BasicNameValuePair("Id", list.get(_Selected.get(i)).getId()));
+        }
+
         new Thread(new Runnable() {
             @Override
             public void run() {
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
                     HttpPost httpPost = new HttpPost(PublicStatic.SHANCHUXINXI);
-                    List<NameValuePair> params = new ArrayList<NameValuePair>();
-                    for (int i = 0; i < _Selected.size(); i++) {
-                        params.add(new BasicNameValuePair("Id", list.get(_Selected.get(i)).getId()));
-                    }
                     httpPost.addHeader("Cookie", cookie);
                     httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 
-                    DefaultHttpClient client = new DefaultHttpClient();
                     client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);// 请求超时
                     client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);// 读取超时
 
@@ -596,6 +620,8 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
                             e.printStackTrace();
                             disDialog("");
                         }
+                    } else {
+                        disDialog("");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -608,6 +634,8 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
                     } else {
                         disDialog("");
                     }
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
