@@ -166,6 +166,7 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					String path = PublicStatic.SHANCHUXINXI;
 					HttpPost httpPost = new HttpPost(path);
@@ -175,7 +176,6 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 					}
 					httpPost.addHeader("Cookie", cookie);
 					httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-					DefaultHttpClient httpClient = new DefaultHttpClient();
 					httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 					httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
 					HttpResponse response = httpClient.execute(httpPost);
@@ -206,6 +206,8 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 							e.printStackTrace();
 							disDialog("");
 						}
+					} else {
+						disDialog("");
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -218,6 +220,8 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 					} else {
 						disDialog("");
 					}
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 
@@ -288,7 +292,7 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 										try {
 											List<ZhaoHuoListBean> templist = ZhaoHuoListBean
 													.getZhaoHuoListBean(resultStr);
-											if (list.contains(templist)) {
+											if (!templist.isEmpty() && hasIds(templist)) {
 												showToast("没有更多数据了");
 											} else {
 												list.addAll(templist);
@@ -322,6 +326,9 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 				}
 
 				private void disDialog(final String s) {
+					if (!isXialashuaxin) {
+						ZgglXinxi.SumNum--;
+					}
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -343,6 +350,7 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 				}
 			}).start();
 		} else {
+			dialog.dismiss();
 			showToast("当前网络不可用！");
 			if (list.size() == 0) {
 				rl_weitongguo.setVisibility(View.VISIBLE);
@@ -358,10 +366,29 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 		Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
 	}
 
+	private boolean hasIds(List<ZhaoHuoListBean> templist) {
+		for (ZhaoHuoListBean bean : templist) {
+			if (!hasId(bean.getId())) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private boolean hasId(String id) {
+		for (ZhaoHuoListBean bean : list) {
+			if (bean.getId() != null && bean.getId().equals(id)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private class MyonHeaderRefrushListener implements PullResfreshView.OnHeaderRefreshListener {
 
 		@Override
 		public void onHeaderRefresh(PullResfreshView view) {
+			adapter.clearSelectede();
 			initData(true);
 			adapter.notifyDataSetChanged();
 			pv_weitongguo.onHeaderRefreshComplete();
