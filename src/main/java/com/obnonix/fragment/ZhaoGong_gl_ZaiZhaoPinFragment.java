@@ -123,6 +123,7 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    _Selected.clear();
                                     list.clear();
                                     adapter.notifyDataSetChanged();
                                 }
@@ -156,7 +157,7 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
                                         lv_zaizhaopin.setVisibility(View.VISIBLE);
                                         try {
                                             List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-                                            if (list.contains(templist)) {
+                                            if (containsAllIds(templist)) {
                                                 showToast("没有更多数据了");
                                             } else {
                                                 if (templist.size() > 0)
@@ -193,6 +194,9 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
                 }
 
                 private void disDialog(final String s) {
+                    if (!isXialashuaxin) {
+                        ZgglXinxi.SumNum--;
+                    }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -218,6 +222,7 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
             rl_zaizhaopin.setVisibility(View.VISIBLE);
             lv_zaizhaopin.setVisibility(View.GONE);
             tv_temp.setText("没有网络，什么也加载不出来T_T");
+            dialog.dismiss();
             tv_retry.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         }
 
@@ -225,6 +230,21 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
 
     private void showToast(String s) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+    }
+
+    private boolean containsAllIds(List<ZhaoHuoListBean> templist) {
+        if (templist.isEmpty()) return false;
+        for (ZhaoHuoListBean item : templist) {
+            boolean found = false;
+            for (ZhaoHuoListBean old : list) {
+                if (old.getId() != null && old.getId().equals(item.getId())) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) return false;
+        }
+        return true;
     }
 
     @Override
@@ -319,6 +339,7 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
                     HttpPost httpPost = new HttpPost(PublicStatic.JIEZHIBAOMING);
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -327,7 +348,6 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
                     }
                     httpPost.addHeader("Cookie", cookie);
                     httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-                    DefaultHttpClient client = new DefaultHttpClient();
                     client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
                     client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
                     HttpResponse httpResponse = client.execute(httpPost);
@@ -375,6 +395,8 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
                     } else {
                         disDialog("");
                     }
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
