@@ -123,15 +123,17 @@ public class ZhaoHuo_wdsq_ShzFragMent extends Fragment {
                 ZhdJiaZaiWoDeShenQing.SumNum = sum;
                 ZhdJiaZaiWoDeShenQing.isCheck = "shenhezhong";
                 HttpResponse response = ZhdJiaZaiWoDeShenQing.toGetWoDeShenQingxx(cookies);
-                // If the request throws, resultCode stays 0, so onPostExecute ends in the final
-                // branch.
+                // If the request throws, resultCode stays 0 and the catch has already reported it,
+                // so onPostExecute skips the final branch.
                 resultCode = response.getStatusLine().getStatusCode();
                 resultStr = EntityUtils.toString(response.getEntity());
 
             } catch (ParseException e) {
+                resultCode = 0;
                 disDialog("");
                 e.printStackTrace();
             } catch (IOException e) {
+                resultCode = 0;
                 disDialog("");
                 e.printStackTrace();
             }
@@ -164,6 +166,9 @@ public class ZhaoHuo_wdsq_ShzFragMent extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             adapter.notifyDataSetChanged();
+            // A failed footer pull gives its offset back, so the next pull asks for the same page.
+            if(resultCode != 200 && !isShangLaShuaXin)
+                sum = sum - num;
             if(resultCode == 200){
                 dialog.dismiss();
                 // A 200 with an empty body means no further page. Items already loaded stay
@@ -182,11 +187,17 @@ public class ZhaoHuo_wdsq_ShzFragMent extends Fragment {
                     rl_temp.setVisibility(View.GONE);
                     try {
                         List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-                        if(list.contains(templist)){
-                            showToast("没有更多数据了");
-                        }else {
-                            list.addAll(templist);
+                        boolean added = false;
+                        for (ZhaoHuoListBean bean : templist) {
+                            if (!hasId(bean)) {
+                                list.add(bean);
+                                added = true;
+                            }
                         }
+                        if (!added && list.size() > 0) {
+                            showToast("没有更多数据了");
+                        }
+                        adapter.notifyDataSetChanged();
                         // A parsed but empty first page shows the placeholder instead of an empty
                         // list.
                         if(list.size()== 0 ){
@@ -211,12 +222,22 @@ public class ZhaoHuo_wdsq_ShzFragMent extends Fragment {
                     e.printStackTrace();
                     disDialog("");
                 }
-            }else{
+            }else if(resultCode != 0){
                 disDialog("");
             }
         super.onPostExecute(aVoid);
     }
 }
+
+    private boolean hasId(ZhaoHuoListBean bean){
+        String id = String.valueOf(bean.getId());
+        for (ZhaoHuoListBean b : list) {
+            if (String.valueOf(b.getId()).equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private void showToast(String s){
         Toast.makeText(activity,s, Toast.LENGTH_SHORT).show();
