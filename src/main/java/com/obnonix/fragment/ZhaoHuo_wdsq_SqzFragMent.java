@@ -137,11 +137,14 @@ public class ZhaoHuo_wdsq_SqzFragMent extends Fragment {
                 resultStr = EntityUtils.toString(httpResponse.getEntity());
 
             } catch (ParseException e) {
-                disDialog("");
+                resultCode = 0;
                 e.printStackTrace();
             } catch (IOException e) {
-                disDialog("");
+                resultCode = 0;
                 e.printStackTrace();
+            }
+            if (resultCode != 200 && !isShangLaShuaXin) {
+                sum -= num;//加载失败则恢复起始位置
             }
             return null;
         }
@@ -175,7 +178,6 @@ public class ZhaoHuo_wdsq_SqzFragMent extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
-            adapter.notifyDataSetChanged();
             if (resultCode == 200) {
                 dialog.dismiss();
                 if (resultStr != null && !resultStr.equals("")) {
@@ -187,6 +189,7 @@ public class ZhaoHuo_wdsq_SqzFragMent extends Fragment {
                             showToast("没有更多数据了");
                         } else {
                             list.addAll(templist);
+                            adapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         showToast("数据解析失败！");
