@@ -241,10 +241,10 @@ public class ZhaoHuo_wdsq_YtgFragMent extends Fragment {
 				resultCode = httpResponse.getStatusLine().getStatusCode();
 				resultStr = EntityUtils.toString(httpResponse.getEntity());
 			} catch (ParseException e) {
-				disDialog("");
+				resultCode = 0;
 				e.printStackTrace();
 			} catch (IOException e) {
-				disDialog("");
+				resultCode = 0;
 				e.printStackTrace();
 			}
 
@@ -256,6 +256,9 @@ public class ZhaoHuo_wdsq_YtgFragMent extends Fragment {
 		 * list is empty.
 		 */
 		private void disDialog(final String s) {
+			if (!isShangLaShuaXin) {
+				sum = sum - num;
+			}
 			activity.runOnUiThread(new Runnable() {
 
 				@Override
@@ -288,10 +291,15 @@ public class ZhaoHuo_wdsq_YtgFragMent extends Fragment {
 					try {
 						List<ZhaoHuoListBean> templist = ZhaoHuoListBean
 								.getZhaoHuoListBean(resultStr);
-						if (list.contains(templist)) {
+						boolean added = false;
+						for (ZhaoHuoListBean bean : templist) {
+							if (!hasId(bean)) {
+								list.add(bean);
+								added = true;
+							}
+						}
+						if (!added && list.size() > 0) {
 							showToast("没有更多数据了");
-						} else {
-							list.addAll(templist);
 						}
 
 						if (list.size() == 0) {
@@ -334,6 +342,16 @@ public class ZhaoHuo_wdsq_YtgFragMent extends Fragment {
 			}
 			super.onPostExecute(result);
 		}
+	}
+
+	private boolean hasId(ZhaoHuoListBean bean){
+		String id=String.valueOf(bean.getId());
+		for (ZhaoHuoListBean b : list) {
+			if (String.valueOf(b.getId()).equals(id)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void showToast(String s) {
