@@ -160,15 +160,18 @@ public class ZhaoHuo_wdsq_bbhFragMent extends Fragment {
 				resultStr = EntityUtils.toString(httpResponse.getEntity());
 				
 			} catch (ParseException e) {
-				disDialog("");
+				resultCode = 0;
 				e.printStackTrace();
 			} catch (IOException e) {
-				disDialog("");
+				resultCode = 0;
 				e.printStackTrace();
 			}
     		return null;
     	}
     	private void disDialog(final String s){
+    		if (!isShangLaShuaXin) {
+    			sum=sum-num;
+    		}
     		//在主线程关闭对话框并提示
     		activity.runOnUiThread(new Runnable() {                  
     			public void run() {  
@@ -207,11 +210,17 @@ public class ZhaoHuo_wdsq_bbhFragMent extends Fragment {
     				try {
     					List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
 
-    					if (list.contains(templist)) {
-    						showToast("没有更多数据了");
-    					} else {
-    						list.addAll(templist);
+    					boolean added=false;
+    					for (ZhaoHuoListBean bean : templist) {
+    						if (!hasId(bean)) {
+    							list.add(bean);
+    							added=true;
+    						}
     					}
+    					if (!added && list.size()>0) {
+    						showToast("没有更多数据了");
+    					}
+    					adapter.notifyDataSetChanged();
     					if (list.size()==0) {
     						rl_temp.setVisibility(View.VISIBLE);
     						lv_beibohui.setVisibility(View.GONE);
@@ -322,6 +331,16 @@ public class ZhaoHuo_wdsq_bbhFragMent extends Fragment {
 		// The cookie is read once per view creation and is empty when none is stored.
 		cookies = preferences.getString("Cookies", "");
 		return inflater.inflate(R.layout.fragment_wodeshenqing_xxxx, null);
+	}
+
+	private boolean hasId(ZhaoHuoListBean bean){
+		String id=String.valueOf(bean.getId());
+		for (ZhaoHuoListBean b : list) {
+			if (String.valueOf(b.getId()).equals(id)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void showToast(String s){
