@@ -133,13 +133,14 @@ public class ZhaogongGuanLiFragment extends Fragment {
 		super.onHiddenChanged(hidden);
 	}
 	/**
-	 * Adds all four tabs to one container and leaves only 在招聘 visible. The changeTo methods switch
-	 * tabs only by show/hide, so they expect these fragments to be added here first.
+	 * Adds all four tabs to one container and leaves only 在招聘 visible; tabs already added are not
+	 * added again. The changeTo methods switch tabs only by show/hide, so they expect these
+	 * fragments to be added here first.
 	 */
 	private void initFragment(){
 		FragmentTransaction transaction = getChildFragmentManager()
 				.beginTransaction();
-		if (transaction.isEmpty()) {
+		if (!zaiZhaoPinFragment.isAdded()) {
 			transaction.add(R.id.fl_fragment_zhaogonggl, zaiZhaoPinFragment);
 			transaction.add(R.id.fl_fragment_zhaogonggl, daiShenHeFragment);
 			transaction.add(R.id.fl_fragment_zhaogonggl, jieZhiBaoMingFragment);
