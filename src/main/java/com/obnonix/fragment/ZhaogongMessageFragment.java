@@ -164,9 +164,9 @@ public class ZhaogongMessageFragment extends Fragment {
                 List<NameValuePair> param = new ArrayList<>();  //参数
                 param.add(new BasicNameValuePair("PageIndex", sum + ""));   //加载页码
                 param.add(new BasicNameValuePair("QueryLimit", num + ""));  //加载每页数量
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
                     httpPost.setEntity(new UrlEncodedFormEntity(param, HTTP.UTF_8));  //设置参数编码
-                    DefaultHttpClient client = new DefaultHttpClient();
                     client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20 * 1000);  //设置连接超时
                     client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20 * 1000);  //设置响应超时
                     HttpResponse httpResponse = client.execute(httpPost);  //获取响应
@@ -195,6 +195,8 @@ public class ZhaogongMessageFragment extends Fragment {
                     } else {
                         showErr("");
                     }
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             } else {    //没有连网
                 activity.runOnUiThread(new Runnable() {
@@ -236,6 +238,9 @@ public class ZhaogongMessageFragment extends Fragment {
         @Override
         protected void onPostExecute(Void results) {
             dialog.dismiss();
+            if (resultCode != 200 && sum > 1 && sum == page) {
+                page--;
+            }
             if (resultCode == 200) {
                 dialog.dismiss();
                 if (result != null && !result.equals("")&&!result.equals("null")) {  //和Lv加载有关
@@ -244,7 +249,7 @@ public class ZhaogongMessageFragment extends Fragment {
                         lv.setVisibility(View.VISIBLE);
                         ZGHMessageJsonBean bean = ZGHMessageJsonBean.getZghMessageJsonBean(result,userids);
                         List<ZGHMessageBean> templist = bean.getTable();
-                        if (list.contains(templist)) {
+                        if (templist.isEmpty() || list.containsAll(templist)) {
                             showToast("没有更多数据了");
                         }else {
                             list.addAll(templist);
@@ -277,7 +282,7 @@ public class ZhaogongMessageFragment extends Fragment {
                     e.printStackTrace();
                     showToast("解析失败");
                 }
-            } else {
+            } else if (resultCode != -1) {
                 showToast("加载数据失败");
             }
             adapter.notifyDataSetChanged();
@@ -387,8 +392,9 @@ public class ZhaogongMessageFragment extends Fragment {
             //判断是否是系统消息   消息记录类型
             delmsgtype = list.get(position).getMessage_LeiXing().toString();
             delposition = position;
+            delbean = list.get(position);
             delHintAlertDialog();
-            return false;
+            return true;
         }
         private void delHintAlertDialog() {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -417,6 +423,7 @@ public class ZhaogongMessageFragment extends Fragment {
 
     private AlertDialog dialog;
     int delposition;
+    ZGHMessageBean delbean;
     public void delMsgYiTiao(){
         final ProgDialog dialog = new ProgDialog(activity,"提交中");
         dialog.show();
@@ -438,7 +445,7 @@ public class ZhaogongMessageFragment extends Fragment {
                             @Override
                             public void run() {
                                 dialog.dismiss();
-                                list.remove(delposition);
+                                list.remove(delbean);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -482,6 +489,8 @@ public class ZhaogongMessageFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showErr("");
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
@@ -705,6 +714,12 @@ public class ZhaogongMessageFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         initView();
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshListener = null;
+        super.onDestroyView();
     }
 
     @Override
