@@ -318,11 +318,13 @@ public class ZhaogongMyFragment extends Fragment {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("上传失败");
 				} catch (MyHttpException e) {
 					e.printStackTrace();
 					showToast(e.get_StrResult());
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("上传失败");
 				}
 			}
 		}).start();
@@ -623,6 +625,8 @@ public class ZhaogongMyFragment extends Fragment {
 				} catch (IOException e1) {
 					diaDis("");
 					e1.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 
@@ -666,6 +670,12 @@ public class ZhaogongMyFragment extends Fragment {
 								}
 							}
 						}).setNegativeButton("等会", null).create().show();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		isDestroy = true;
 	}
 
 	@Override
