@@ -107,25 +107,30 @@ public class ZhaohuoFragment extends Fragment {
     }
 
     private void initFragment() {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        // A transaction that has just been begun holds no operations, so this check passes every
-        // time initFragment runs.
-        if (fragmentTransaction.isEmpty() == true) {
-            fragmentTransaction.add(R.id.fl_fragment_zh, anShiJianFragment);
-            fragmentTransaction.add(R.id.fl_fragment_zh, anQuYuFragment);
-            fragmentTransaction.add(R.id.fl_fragment_zh, anJiaGeFragment);
-            // All three child lists are added to the same container, and only the time list starts
-            // visible. The tab colours below match that: white with red text for the selected tab,
-            // gray for the rest.
-            fragmentTransaction.show(anShiJianFragment).hide(anQuYuFragment).hide(anJiaGeFragment);
-            fragmentTransaction.commit();
-            tv_anshijian.setBackgroundColor(getResources().getColor(R.color.whitecolor));
-            tv_anquyu.setBackgroundColor(getResources().getColor(R.color.graycolor));
-            tv_anjiage.setBackgroundColor(getResources().getColor(R.color.graycolor));
-            tv_anshijian.setTextColor(getResources().getColor(R.color.redcolor));
-            tv_anquyu.setTextColor(getResources().getColor(R.color.splashintcolor));
-            tv_anjiage.setTextColor(getResources().getColor(R.color.splashintcolor));
+        FragmentManager childManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = childManager.beginTransaction();
+        // The child lists are added only the first time. When the fragment is recreated, the
+        // restored lists are looked up by tag instead.
+        if (childManager.findFragmentByTag("anshijian") == null) {
+            fragmentTransaction.add(R.id.fl_fragment_zh, anShiJianFragment, "anshijian");
+            fragmentTransaction.add(R.id.fl_fragment_zh, anQuYuFragment, "anquyu");
+            fragmentTransaction.add(R.id.fl_fragment_zh, anJiaGeFragment, "anjiage");
+        } else {
+            anShiJianFragment = (Zhaohuo_AnShiJianFragment) childManager.findFragmentByTag("anshijian");
+            anQuYuFragment = (Zhaohuo_AnQuYuFragment) childManager.findFragmentByTag("anquyu");
+            anJiaGeFragment = (Zhaohuo_AnJiaGeFragment) childManager.findFragmentByTag("anjiage");
         }
+        // All three child lists are in the same container, and only the time list starts
+        // visible. The tab colours below match that: white with red text for the selected tab,
+        // gray for the rest.
+        fragmentTransaction.show(anShiJianFragment).hide(anQuYuFragment).hide(anJiaGeFragment);
+        fragmentTransaction.commit();
+        tv_anshijian.setBackgroundColor(getResources().getColor(R.color.whitecolor));
+        tv_anquyu.setBackgroundColor(getResources().getColor(R.color.graycolor));
+        tv_anjiage.setBackgroundColor(getResources().getColor(R.color.graycolor));
+        tv_anshijian.setTextColor(getResources().getColor(R.color.redcolor));
+        tv_anquyu.setTextColor(getResources().getColor(R.color.splashintcolor));
+        tv_anjiage.setTextColor(getResources().getColor(R.color.splashintcolor));
     }
 
     @Override
@@ -276,7 +281,7 @@ public class ZhaohuoFragment extends Fragment {
         // The popup is focusable and touchable outside. A background drawable is set so that a
         // touch outside dismisses it on older platform versions.
         popupWindow.setOutsideTouchable(true);
-        ColorDrawable colorDrawable = new ColorDrawable(R.color.graycolor);
+        ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.graycolor));
         popupWindow.setBackgroundDrawable(colorDrawable);
         popupWindow.showAsDropDown(tv_anquyu, 0, 0);
         GridView gridView = (GridView) view.findViewById(R.id.gv_popwindow);
@@ -348,10 +353,11 @@ public class ZhaohuoFragment extends Fragment {
                 List<AreaBean>  arealist=alist;
                 if (cityList != null && !cityList.isEmpty()) {
                     mlastCity = cityList.get(0).getName();
-                    // This reads the first area of the matched city. Any exception thrown in this
-                    // method, including from an empty list here, is caught below. The stack trace
-                    // is printed and whatever data was already built is kept.
-                    mlastArea = arealist.get(0).getName();
+                    // This reads the first area of the matched city, when it has any. If parsing
+                    // fails, the catch below prints the stack trace and leaves no provinces.
+                    if (!arealist.isEmpty()) {
+                        mlastArea = arealist.get(0).getName();
+                    }
                 }
             }
             mProvinceDatas = new String[provinceList.size()];
@@ -381,6 +387,7 @@ public class ZhaohuoFragment extends Fragment {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            mProvinceDatas = new String[0];
         }
     }
 
@@ -406,7 +413,7 @@ public class ZhaohuoFragment extends Fragment {
         View view = LayoutInflater.from(activity).inflate(R.layout.popwindowss1, null);
         popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
-        ColorDrawable colorDrawable = new ColorDrawable(R.color.graycolor);
+        ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.graycolor));
         popupWindow.setBackgroundDrawable(colorDrawable);
         popupWindow.showAsDropDown(tv_anquyu, 0, 0);
         mProvince = (WheelView) view.findViewById(R.id.wv_popchose_province);
@@ -448,8 +455,10 @@ public class ZhaohuoFragment extends Fragment {
         mProvince.setVisibleItems(1);
         mCity.setVisibleItems(1);
         mArea.setVisibleItems(5);
-        updateCities();
-        updateAreas();
+        if (mProvinceDatas.length > 0) {
+            updateCities();
+            updateAreas();
+        }
     }
 
     /**
@@ -475,7 +484,7 @@ public class ZhaohuoFragment extends Fragment {
         int pCurrent = mCity.getCurrentItem();
         mlastCity = mCitisDatasMap.get(mlastProvice)[pCurrent];
         String[] areas = mDistrictDatasMap.get(mlastCity);
-        if (areas == null) {
+        if (areas == null || areas.length == 0) {
             areas = new String[]{""};
         }
         mArea.setViewAdapter(new ArrayWheelAdapter<String>(activity, areas));
@@ -487,7 +496,7 @@ public class ZhaohuoFragment extends Fragment {
         View view = LayoutInflater.from(activity).inflate(R.layout.popwindowss, null);
         popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
-        ColorDrawable colorDrawable = new ColorDrawable(R.color.graycolor);
+        ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.graycolor));
         popupWindow.setBackgroundDrawable(colorDrawable);
         popupWindow.showAsDropDown(tv_anquyu, 0, 0);
         GridView gridView = (GridView) view.findViewById(R.id.gv_popwindow);
