@@ -183,6 +183,10 @@ public class ZhaohuoMainFragment extends Fragment{
 						disDialog("");
 					}
 			}
+			// A failed next-page load gives its offset back so the same page is asked for again.
+			if (resultCode != 200 && !isXialashuaxin) {
+				ZhdFanhuiZgXinxi.SumNum -= 10;
+			}
 			return null;
 		}
 
@@ -193,10 +197,16 @@ public class ZhaohuoMainFragment extends Fragment{
 				if (resultStr!=null&&!resultStr.equals("")&&!resultStr.equals("null")) {
 					try {
 						List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-						if (list.contains(templist)) {
+						List<ZhaoHuoListBean> newItems = new ArrayList<ZhaoHuoListBean>();
+						for (ZhaoHuoListBean bean : templist) {
+							if (!containsItem(bean)) {
+								newItems.add(bean);
+							}
+						}
+						if (newItems.isEmpty()) {
 							showToast("没有更多数据了");
 						}else {
-							list.addAll(templist);
+							list.addAll(newItems);
 							Collections.sort(list, comparator);
 						}
 						zhaoHuoMain_LvAdapter.notifyDataSetChanged();
@@ -225,7 +235,7 @@ public class ZhaohuoMainFragment extends Fragment{
 					e.printStackTrace();
 					disDialog("");
 				}
-			}else {
+			}else if (resultCode != 0) {
 				disDialog("");
 			}
 			super.onPostExecute(result);
@@ -273,9 +283,13 @@ public class ZhaohuoMainFragment extends Fragment{
 	            HttpClient client = new DefaultHttpClient();
 	    		client.getParams().setParameter("http.connection.timeout", 20000);
 	    		client.getParams().setParameter("http.socket.timeout", 20000);
+	            try {
 	            HttpResponse httpResponse = client.execute(httpPost);
 				resultCode = httpResponse.getStatusLine().getStatusCode();
 				resultStr = EntityUtils.toString(httpResponse.getEntity());
+	            } finally {
+	            	client.getConnectionManager().shutdown();
+	            }
 			} catch (IOException e) {
 				e.printStackTrace();
             	if (e instanceof SocketTimeoutException) {
@@ -298,6 +312,7 @@ public class ZhaohuoMainFragment extends Fragment{
 					try {
 		                JSONObject jsonObject = new JSONObject(resultStr);
 		                JSONArray jsonArray = jsonObject.getJSONArray("Items");
+		                lunbolulist.clear();
 		                for (int i = 0; i < jsonArray.length(); i++) {
 		                	LunBotuBean bean = new LunBotuBean();
 		                	JSONObject jsonObject_temp = jsonArray.getJSONObject(i);
@@ -317,7 +332,7 @@ public class ZhaohuoMainFragment extends Fragment{
 								ImageLoader imageLoader = ImageLoader.getInstance();
 			                	ImageView imageView = new ImageView(getActivity());
 			                	String imgutl = lunbolulist.get(i).getImgUrl();
-			                	if (!imgutl.contains("http://")) {
+			                	if (!imgutl.contains("http://") && !imgutl.contains("https://")) {
 								    	imgutl = PublicStatic.ServiceUrl+imgutl;
 									}
 								imageLoader.displayImage(imgutl, imageView);
@@ -378,6 +393,15 @@ public class ZhaohuoMainFragment extends Fragment{
 			startActivity(intent);
 		}
     }
+	private boolean containsItem(ZhaoHuoListBean bean) {
+		for (ZhaoHuoListBean item : list) {
+			if (String.valueOf(item.getId()).equals(String.valueOf(bean.getId()))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
     public void showToast(String s) {
     	Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
