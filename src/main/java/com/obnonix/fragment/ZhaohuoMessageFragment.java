@@ -324,7 +324,7 @@ public class ZhaohuoMessageFragment extends Fragment {
             delmsgtype = list.get(position).getMessage_LeiXing().toString();
             delposition = position;
             delHintAlertDialog();
-            return false;
+            return true;
         }
 
         private void delHintAlertDialog() {
@@ -358,6 +358,7 @@ public class ZhaohuoMessageFragment extends Fragment {
 
     public void delMsgYiTiao() {
         final ProgDialog dialog = new ProgDialog(activity, "提交中");
+        final ZGHMessageBean delbean = list.get(delposition);
         dialog.show();
         new Thread(new Runnable() {
             @Override
@@ -395,7 +396,7 @@ public class ZhaohuoMessageFragment extends Fragment {
                             @Override
                             public void run() {
                                 dialog.dismiss();
-                                list.remove(delposition);
+                                list.remove(delbean);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -422,6 +423,8 @@ public class ZhaohuoMessageFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showErr("");
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
@@ -523,9 +526,9 @@ public class ZhaohuoMessageFragment extends Fragment {
                 List<NameValuePair> param = new ArrayList<>();
                 param.add(new BasicNameValuePair("PageIndex", new StringBuilder(String.valueOf(sum)).toString()));
                 param.add(new BasicNameValuePair("QueryLimit", new StringBuilder(String.valueOf(num)).toString()));
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
                     httpPost.setEntity(new UrlEncodedFormEntity(param, "UTF-8"));
-                    DefaultHttpClient client = new DefaultHttpClient();
                     client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
                     client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
                     HttpResponse httpResponse = client.execute(httpPost);
@@ -554,6 +557,8 @@ public class ZhaohuoMessageFragment extends Fragment {
                     } else {
                         showErr("");
                     }
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
 
             } else {
@@ -596,6 +601,9 @@ public class ZhaohuoMessageFragment extends Fragment {
         @Override
         protected void onPostExecute(Void results) {
             dialog.dismiss();
+            if (resultCode != 200 && page == sum && sum > 1) {
+                page = sum - 1;
+            }
             if (resultCode == 200) {
                 dialog.dismiss();
                 if (result == null || result.equals("") || result.equals("null")) {
@@ -613,7 +621,7 @@ public class ZhaohuoMessageFragment extends Fragment {
                         lv.setVisibility(View.VISIBLE);
                         ZGHMessageJsonBean messageJsonBean = ZGHMessageJsonBean.getZghMessageJsonBean(result, userids);
                         List<ZGHMessageBean> templist = messageJsonBean.getTable();
-                        if (list.contains(templist)) {
+                        if (templist.isEmpty() || list.containsAll(templist)) {
                             showToast("没有更多数据了");
                         } else {
                             list.addAll(templist);
@@ -641,7 +649,7 @@ public class ZhaohuoMessageFragment extends Fragment {
                     e.printStackTrace();
                     showToast("解析失败");
                 }
-            } else {
+            } else if (resultCode != -1) {
                 showToast("加载数据失败");
             }
             adapter.notifyDataSetChanged();
