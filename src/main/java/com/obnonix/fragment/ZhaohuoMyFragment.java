@@ -204,11 +204,13 @@ public class ZhaohuoMyFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 } catch (MyHttpException e) {
                     e.printStackTrace();
                     showToast(e.get_StrResult());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
             }
         }).start();
@@ -409,6 +411,8 @@ public class ZhaohuoMyFragment extends Fragment {
                 } catch (IOException e) {
                     diaDis("");
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
 
@@ -500,6 +504,7 @@ public class ZhaohuoMyFragment extends Fragment {
 
     @Override
     public void onResume() {
+        isDestroy = true;
         XingMing = preferences.getString("XingMing", "");
         String Remark = preferences.getString("Remark", "");
         String HeadPortraitUrl = preferences.getString("HeadPortraitUrl", "");
