@@ -72,6 +72,15 @@ public class Zhaohuo_AnJiaGeFragment extends Fragment {
 
     }
 
+    private boolean containsItem(ZhaoHuoListBean bean){
+        for (ZhaoHuoListBean item : list) {
+            if (String.valueOf(item.getId()).equals(String.valueOf(bean.getId()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public int getListSize(){
 
         return list.size();
@@ -199,6 +208,10 @@ public class Zhaohuo_AnJiaGeFragment extends Fragment {
               }
 
             }
+            // A failed next-page load gives its offset back so the same page is asked for again.
+            if (resultCode != 200 && !isXialashuaxin) {
+                subm -= 10;
+            }
             return null;
         }
 
@@ -214,10 +227,16 @@ public class Zhaohuo_AnJiaGeFragment extends Fragment {
             lv_anjiage.setVisibility(View.VISIBLE);
             try {
               List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-              if (list.contains(templist)) {
+              List<ZhaoHuoListBean> newItems = new ArrayList<ZhaoHuoListBean>();
+              for (ZhaoHuoListBean bean : templist) {
+                if (!containsItem(bean)) {
+                  newItems.add(bean);
+                }
+              }
+              if (newItems.isEmpty()) {
                 showToast("没有更多数据了");
               } else {
-                list.addAll(templist);
+                list.addAll(newItems);
               }
               adapter.notifyDataSetChanged();
             } catch (JSONException e) {
@@ -251,7 +270,7 @@ public class Zhaohuo_AnJiaGeFragment extends Fragment {
             e.printStackTrace();
             disDialog("");
           }
-        }else{
+        }else if(resultCode != 0){
           disDialog("");
         }
 
