@@ -77,6 +77,15 @@ public class Zhaohuo_AnQuYuFragment extends Fragment{
 		return list.size();
 	}
 	
+	private boolean containsItem(ZhaoHuoListBean bean){
+		for(ZhaoHuoListBean item:list){
+			if(String.valueOf(item.getId()).equals(String.valueOf(bean.getId()))){
+				return true;
+			}
+		}
+		return false;
+	}
+	
 	/**
 	 * Stores the region used by every later request, then reloads from the first page.
 	 */
@@ -206,8 +215,8 @@ public class Zhaohuo_AnQuYuFragment extends Fragment{
 				ZhdFanhuiZgXinxi.OrderBy = "DiDian";//排序
 				ZhdFanhuiZgXinxi.orders="0";
 				HttpResponse httpResponse = ZhdFanhuiZgXinxi.toGetFanHuiZgxx(cookies, UserProvince, UserCity, UserArea);
-				// After an IOException, resultCode stays 0, so onPostExecute falls through to its
-				// final else branch.
+				// After an IOException, resultCode stays 0; the error is already shown there, so
+				// onPostExecute shows nothing more for it.
 				resultCode=httpResponse.getStatusLine().getStatusCode();
 				resultStr=EntityUtils.toString(httpResponse.getEntity());
 			} catch (IOException e) {
@@ -222,6 +231,10 @@ public class Zhaohuo_AnQuYuFragment extends Fragment{
 					disDialog("");
 				}
 			}	
+			// A failed next-page load gives its offset back so the same page is asked for again.
+			if(resultCode!=200&&!isXialashuaxin){
+				subm-=10;
+			}
 			return null;
 		}
 
@@ -235,10 +248,16 @@ public class Zhaohuo_AnQuYuFragment extends Fragment{
 					lv_anquyu.setVisibility(View.VISIBLE);
 					try {
 						List<ZhaoHuoListBean> templist=ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-						if(list.contains(templist)){
+						List<ZhaoHuoListBean> newItems=new ArrayList<ZhaoHuoListBean>();
+						for(ZhaoHuoListBean bean:templist){
+							if(!containsItem(bean)){
+								newItems.add(bean);
+							}
+						}
+						if(newItems.isEmpty()){
 							showToast("没有更多数据了");
 						}else {
-							list.addAll(templist);
+							list.addAll(newItems);
 						}
 						adapter.notifyDataSetChanged();
 					} catch (JSONException e) {
@@ -268,7 +287,7 @@ public class Zhaohuo_AnQuYuFragment extends Fragment{
 					e.printStackTrace();
 					disDialog("");
 				}
-			}else {
+			}else if (resultCode != 0) {
 				disDialog("");
 			}		
 			super.onPostExecute(result);
