@@ -177,6 +177,22 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
+    private boolean containsPage(List<ZhaoHuoListBean> page) {
+        for (ZhaoHuoListBean p : page) {
+            boolean found = false;
+            for (ZhaoHuoListBean b : list) {
+                if (String.valueOf(b.getId()).equals(String.valueOf(p.getId()))) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private class Myasyn extends AsyncTask<Void, Void, Void> {
 
         boolean isXialashuaxin;
@@ -263,6 +279,9 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
                     disDialog("");
                 }
             }
+            if (resultCode != 200 && !isXialashuaxin) {
+                subm -= 10;
+            }
             return null;
         }
 
@@ -279,7 +298,7 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
                     lv_anshijian.setVisibility(View.VISIBLE);
                     try {
                         List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-                        if (list.contains(templist)) {
+                        if (containsPage(templist)) {
                             showToast("没有更多数据了");
                         } else {
                             list.addAll(templist);
@@ -315,7 +334,7 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
                     e.printStackTrace();
                     disDialog("");
                 }
-            } else {
+            } else if (resultCode != 0) {
                 disDialog("");
             }
         }
