@@ -66,6 +66,7 @@ public class JianLiBianJiHttp {
 		client.getParams()
 				.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 		client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
+		try {
 		// 执行请求
 		HttpResponse httpResponse = client.execute(httpPost);
 		String strResult = null;
@@ -101,5 +102,8 @@ public class JianLiBianJiHttp {
 			}
 		}
 		return new MyHttpResult(httpResponse, strResult);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 }
