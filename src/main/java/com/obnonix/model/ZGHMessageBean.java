@@ -1228,9 +1228,12 @@ public class ZGHMessageBean {
 
 		// Equality rests only on Message_Id; every other field is ignored. Two beans built by
 		// different factories from the same message compare equal.
+		if (!(obj instanceof ZGHMessageBean)) {
+			return false;
+		}
 		ZGHMessageBean s = (ZGHMessageBean) obj;
 
-		return Message_Id.equals(s.Message_Id);
+		return Message_Id == null ? s.Message_Id == null : Message_Id.equals(s.Message_Id);
 	}
 
 	@Override
@@ -1240,7 +1243,7 @@ public class ZGHMessageBean {
 		// it.
 		String in = Message_Id;
 
-		return in.hashCode();
+		return in == null ? 0 : in.hashCode();
 	}
 
 	/**
