@@ -5,6 +5,7 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
 import com.obnonix.util.PublicStatic;
@@ -30,7 +31,7 @@ public class ZGRenYuanGuanLi {
 					PublicStatic.HUOQUZHAOGONGBAOMINGLIEBIAO	+ "?limit=10&page="+SumNum+"&IsCheck=true"+"&type="+type);
 		}
 		httpGet.addHeader("Cookie", cookie);
-		// A new client is created on each call, and the caller owns the returned response.
+		// A new client is created on each call and shut down once the response body is buffered.
 		HttpClient client = new DefaultHttpClient();
 		// The connect and read timeouts are both 20000 ms, so a stalled server fails with an
 		// IOException after 20 seconds.
@@ -38,7 +39,15 @@ public class ZGRenYuanGuanLi {
 				20000);
 		client.getParams()
 				.setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
-		HttpResponse httpResponse = client.execute(httpGet);
+		HttpResponse httpResponse;
+		try {
+			httpResponse = client.execute(httpGet);
+			if (httpResponse.getEntity() != null) {
+				httpResponse.setEntity(new BufferedHttpEntity(httpResponse.getEntity()));
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		return httpResponse;
 	}
 }
