@@ -69,9 +69,7 @@ public class MessageNotification extends Service {
 					.getSystemService(Context.POWER_SERVICE);
 			PowerManager powerM = (PowerManager) this
 					.getSystemService(POWER_SERVICE);
-			wakeLock = powerM.newWakeLock(PowerManager.FULL_WAKE_LOCK
-					| PowerManager.ACQUIRE_CAUSES_WAKEUP
-					| PowerManager.ON_AFTER_RELEASE, "");
+			wakeLock = powerM.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "");
 			wakeLock.acquire();
 		}
 
@@ -528,6 +526,8 @@ public class MessageNotification extends Service {
 							amIntent.setAction("com.gyw.updatemsgidetail");
 							amIntent.putExtra("leixing", strxiaoxileixing);
 							context.sendBroadcast(amIntent);
+							amIntent.setClass(context,
+									MessageDetailActivity.class);
 
 						} else {
 
