@@ -64,10 +64,13 @@ public class FileUploader {
 						+ e.getKey() + "\"; filename=\"" + e.getValue().getName()
 						+ "\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
 				InputStream in = new FileInputStream(e.getValue());
-				for (int n; (n = in.read(buf)) != -1;) {
-					out.write(buf, 0, n);
+				try {
+					for (int n; (n = in.read(buf)) != -1;) {
+						out.write(buf, 0, n);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				out.write("\r\n".getBytes("UTF-8"));
 			}
 			out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
