@@ -17,6 +17,6 @@ public class KanXianChang_LvAdapter extends ZhaoGongFaBuzhaoGong_GvAdapter {
 
 	@Override
 	protected String getUri(String path) {
-		return path.contains("http://") ? path : PublicStatic.ServiceUrl + path;
+		return path.contains("http://") || path.contains("https://") ? path : PublicStatic.ServiceUrl + path;
 	}
 }

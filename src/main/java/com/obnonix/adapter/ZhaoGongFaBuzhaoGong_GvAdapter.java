@@ -54,6 +54,6 @@ public class ZhaoGongFaBuzhaoGong_GvAdapter extends BaseAdapter {
 
 	// 网络图片直接加载，本地图片加上file://前缀
 	protected String getUri(String path) {
-		return path.contains("http://") ? path : "file://" + path;
+		return path.contains("http://") || path.contains("https://") ? path : "file://" + path;
 	}
 }
