@@ -61,6 +61,13 @@ public class XinMiMaActivity extends Activity {
 		bn_ok.setOnClickListener(click);
 		iv_back.setOnClickListener(click);
 	}
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
 	/**
 	 *@desc string转toast
 	 */
@@ -104,6 +111,7 @@ public class XinMiMaActivity extends Activity {
 			public void run() {
 				HttpPost httpPost=new HttpPost(PublicStatic.TIJIAOXINMIMA);
 				List<NameValuePair> list=new ArrayList<NameValuePair>();
+				DefaultHttpClient client=new DefaultHttpClient();
 				try {
 					
 					/*
@@ -112,7 +120,6 @@ public class XinMiMaActivity extends Activity {
 					list.add(new BasicNameValuePair("ShouJiHao", telphone));
 					list.add(new BasicNameValuePair("XinMiMa", psd));
 					httpPost.setEntity(new UrlEncodedFormEntity(list,HTTP.UTF_8));
-					DefaultHttpClient client=new DefaultHttpClient();
 					//设置Post提交的超时时间
 					client.getParams().setParameter("http.connection.timeout", 20000);
 					client.getParams().setParameter("http.socket.timeout", 20000);
@@ -234,6 +241,8 @@ public class XinMiMaActivity extends Activity {
 					}else{
 						diadimiss();
 					}
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 				
 			}

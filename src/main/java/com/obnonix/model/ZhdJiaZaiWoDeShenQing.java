@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import com.obnonix.util.PublicStatic;
 
@@ -32,8 +33,15 @@ public class ZhdJiaZaiWoDeShenQing {
 		DefaultHttpClient hp = new DefaultHttpClient();
 		hp.getParams().setParameter("http.connection.timeout", 20000);// 请求超时
 		hp.getParams().setParameter("http.socket.timeout", 20000);// 读取超时
-		HttpResponse httpResponse = hp.execute(httpPost);		
-		return httpResponse;
+		try {
+			HttpResponse httpResponse = hp.execute(httpPost);
+			if (httpResponse.getEntity() != null) {
+				httpResponse.setEntity(new BufferedHttpEntity(httpResponse.getEntity()));
+			}
+			return httpResponse;
+		} finally {
+			hp.getConnectionManager().shutdown();
+		}
 	}
 
 }

@@ -60,9 +60,10 @@ public class DownLoadApkService extends Service {
 
 	private void download() {
 		final File file = new File(getExternalCacheDir(), "update.apk");
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			String url = apkUrl.startsWith("http") ? apkUrl : PublicStatic.ServiceUrl + apkUrl;
-			HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
+			HttpResponse response = client.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() != 200) {
 				throw new IOException(response.getStatusLine().toString());
 			}
@@ -89,6 +90,8 @@ public class DownLoadApkService extends Service {
 					stopSelf();
 				}
 			});
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
