@@ -20,4 +20,12 @@ public class AboutUsActivity extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
 }

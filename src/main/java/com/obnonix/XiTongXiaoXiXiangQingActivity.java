@@ -36,4 +36,12 @@ public class XiTongXiaoXiXiangQingActivity extends Activity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -46,6 +46,14 @@ public class ZhaogongYuLanActivity extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化组件
 	 */

@@ -57,6 +57,14 @@ public class ZhaohuoJiBenXinXiActivity extends Activity {
 		reFrushUI();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化组件
 	 */

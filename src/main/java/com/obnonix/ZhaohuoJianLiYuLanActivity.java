@@ -176,6 +176,14 @@ public class ZhaohuoJianLiYuLanActivity extends Activity {
 		sv.smoothScrollTo(0, 0);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 	public class MyOnClick implements View.OnClickListener {
 
 		@Override
