@@ -203,12 +203,23 @@ public abstract class AppTest {
 	/** Pulls the list up at its end, as a finger does, to load the next page. */
 	protected void pullUp(ListView lv) {
 		lv.setSelection(lv.getCount() - 1);
+		drag(lv, -1);
+	}
+
+	/** Pulls the list down at its top, as a finger does, to load it again from the first page. */
+	protected void pullDown(ListView lv) {
+		lv.setSelection(0);
+		drag(lv, 1);
+	}
+
+	/** Drags a finger over the list's PullResfreshView: down from its top (way 1) or up from its bottom (way -1). */
+	private void drag(ListView lv, int way) {
 		idle();
 		PullResfreshView pv = (PullResfreshView) lv.getParent();
 		long t = SystemClock.uptimeMillis();
-		int y = pv.getHeight() - 5;
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, y }, { MotionEvent.ACTION_MOVE, y - 30 },
-				{ MotionEvent.ACTION_MOVE, y - 250 }, { MotionEvent.ACTION_UP, y - 250 } })
+		int y = way > 0 ? 5 : pv.getHeight() - 5;
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, y }, { MotionEvent.ACTION_MOVE, y + way * 30 },
+				{ MotionEvent.ACTION_MOVE, y + way * 250 }, { MotionEvent.ACTION_UP, y + way * 250 } })
 			assertTrue(pv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], pv.getWidth() / 2, e[1], 0)));
 	}
 

@@ -14,6 +14,7 @@ import com.obnonix.util.PublicStatic;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Employer job 22: review the applications grouped by post, hire or reject with a reason, message the hired. */
 public class ApplicantsTest extends WorkerTest {
@@ -65,6 +66,13 @@ public class ApplicantsTest extends WorkerTest {
 
 		click(people, R.id.bn_fragment_zgrenyuanguanli_shenhe_luyong);
 		assertEquals("请至少选择一项", toast());
+		tick(review, "孙一", R.id.iv_adapter_fragment_zgrenyuanguanli_shenhe_xuanze);
+		pullDown(review); // a reload forgets the ticks
+		waitFor("two posts again", () -> review.getExpandableListAdapter().getGroupCount() == 2);
+		ShadowToast.reset();
+		click(people, R.id.bn_fragment_zgrenyuanguanli_shenhe_luyong);
+		assertEquals("请至少选择一项", toast());
+		row(review, review.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1))); // the reload opened the first only
 		tick(review, "孙一", R.id.iv_adapter_fragment_zgrenyuanguanli_shenhe_xuanze);
 		click(people, R.id.bn_fragment_zgrenyuanguanli_shenhe_luyong);
 		waitFor("hired", () -> review.getExpandableListAdapter().getChildrenCount(1) == 1);

@@ -101,11 +101,45 @@ public class ManageTest extends AppTest {
 		assertEquals("元/月", server().post("厨房装修").get("DaiYuDanWei").getAsString());
 	}
 
+	@Test
+	public void aRefreshDropsTheTicksAndAOneTradePostIsCorrected() throws Exception {
+		String phone = account("abc123");
+		final Activity main = signIn("招工", phone, "abc123");
+		server().approvePost(publish(phone, "工地搬砖", "元/天"));
+		server().refusePost(publish(phone, "小区保洁", "元/天", "6F18E17A-6FF4-4FC7-A994-068FCC781DE7"), "写清楚");
+		click(main, R.id.ll_zgmain_gl);
+		tip(main);
+		ListView open = rows(main, R.id.lv_fragment_zhaogong_gl_zaizhaopin, 1);
+		click(main, R.id.tv_fragment_zhaogonggl_more);
+		tick(open, R.id.iv_adapter_fragment_zhaogong_gl_zaizhaopin_xuanze);
+		server().approvePost(publish(phone, "商场清洁", "元/天"));
+		pullDown(open);
+		rows(main, R.id.lv_fragment_zhaogong_gl_zaizhaopin, 2);
+		click(main, R.id.bn_fragment_zhaogong_gl_zaizhaopin_jiezhi);
+		assertEquals("至少选择一项才能截止报名", toast());
+		assertEquals(server().post("工地搬砖").get("ZhuangTai"), server().post("商场清洁").get("ZhuangTai"));
+
+		// a post stored with one trade id and no "&" shows that trade, so its correction can be sent
+		click(main, R.id.tv_fragment_zhaogonggl_weitongguo);
+		row(rows(main, R.id.lv_fragment_zhaogong_gl_weitongguo, 1), 0);
+		final Activity fb = next(main);
+		idle();
+		assertEquals("保洁", text(fb, R.id.tv_zg_fabuzhaogong_xqlx));
+		click(fb, R.id.bn_zg_fabuzhaogong_tijiaoshenhe);
+		waitFor("resubmitted", () -> fb.isFinishing());
+		assertEquals("daishenhe", server().post("小区保洁").get("ZhuangTai").getAsString());
+	}
+
 	/** A post of the employer, sent to the server with the fields the publish screen sends; returns its Id. */
 	private String publish(String phone, String title, String unit) throws Exception {
+		return publish(phone, title, unit, "531E59C2-773D-4EC5-A249-00A0D402CC53&");
+	}
+
+	/** The same with the trade ids as given. */
+	private String publish(String phone, String title, String unit, String trades) throws Exception {
 		LocalDate today = LocalDate.now();
 		api(phone, "abc123", PublicStatic.FABUXINXI, "ZhaoGongBiaoTi", title, "XuQiuLeiXing",
-				"531E59C2-773D-4EC5-A249-00A0D402CC53&", "ZhaoGongRenShu", "2", "XingBieYaoQiu", "男", "DaiYu", "150",
+				trades, "ZhaoGongRenShu", "2", "XingBieYaoQiu", "男", "DaiYu", "150",
 				"DaiYuDanWei", unit, "KaiGongShiJian", today.plusDays(3).toString(), "QiShiBaoMing", today.toString(),
 				"JieZhiBaoMing", today.plusDays(2) + " 23:59:59", "GongZuoDiDian", "中山路1号", "ZhaoGongMiaoShu", "搬运",
 				"LianXiRen", "张工", "LianXiDianHua", "13800000000", "BaoMingZiXun", "报名咨询", "ZGAddressProvince",

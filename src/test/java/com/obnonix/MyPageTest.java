@@ -63,6 +63,14 @@ public class MyPageTest extends AppTest {
 		assertEquals("输入的密码格式错误,密码格式：由字母和数字组成6-8位", toast());
 		assertFalse(change.isFinishing());
 
+		String session = prefs().getString("Cookies", "");
+		prefs().edit().putString("Cookies", "").commit(); // a lapsed session: the server answers 401
+		type(change, R.id.et_zhxiugaimm_shurunewxmm, "new789");
+		type(change, R.id.et_zhxiugaimm_shuruconfirmxmm, "new789");
+		click(change, R.id.bn_zhxiugaimm);
+		waitFor("the failure", () -> "密码修改失败".equals(toast()));
+		prefs().edit().putString("Cookies", session).commit();
+
 		type(change, R.id.et_zhxiugaimm_shurunewxmm, "new789");
 		type(change, R.id.et_zhxiugaimm_shuruconfirmxmm, "new789");
 		click(change, R.id.bn_zhxiugaimm);

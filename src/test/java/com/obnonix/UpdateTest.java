@@ -16,6 +16,7 @@ import com.obnonix.servce.DownLoadApkService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
@@ -32,7 +33,8 @@ public class UpdateTest extends AppTest {
 			Intent bind = new Intent(app, DownLoadApkService.class);
 			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadApkService.class),
 					Robolectric.buildService(DownLoadApkService.class, bind).create().get().onBind(bind));
-			final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+			ActivityController<SplashActivity> launched = Robolectric.buildActivity(SplashActivity.class).setup();
+			final SplashActivity splash = launched.get();
 			waitFor("the update offer", new Callable<Boolean>() {
 				public Boolean call() {
 					return ShadowAlertDialog.getLatestAlertDialog() != null;
@@ -40,6 +42,7 @@ public class UpdateTest extends AppTest {
 			});
 			AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("发现新版本，是否现在更新", shadowOf(offer).getMessage().toString());
+			launched.stop().start(); // the offer is taken after a trip away from the app
 			offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			idle();
 			assertEquals(DownLoadApkService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
