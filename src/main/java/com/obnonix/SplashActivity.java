@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
 	private SharedPreferences sp;
 	private String userphone = "";
 	private String userpsd = "";
-	private boolean isDestroy = true;
+	private boolean isOnScreen = true;
 	private TextView tv_hint;
 	public static SplashActivity activity;
 	private MyApplication application;
@@ -428,7 +428,7 @@ public class SplashActivity extends Activity {
 																				int which) {
 																			dialog.dismiss();
 																			application.setDownload(true);
-																			if (isDestroy
+																			if (isOnScreen
 																					&& application.isDownload()) {
 																				Intent it = new Intent(activity,
 																						DownLoadApkService.class);
@@ -525,12 +525,12 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		isDestroy = true;
+		isOnScreen = true;
 	}
 
 	@Override
 	public void onStop() {
-		isDestroy = false;
+		isOnScreen = false;
 		super.onStop();
 	}
 

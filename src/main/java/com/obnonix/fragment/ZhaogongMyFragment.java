@@ -74,7 +74,7 @@ public class ZhaogongMyFragment extends Fragment {
 	private AlertDialog dialog;
 	private MyOnClick myOnClick;
 	private MyApplication application;
-	private boolean isDestroy = true;
+	private boolean isOnScreen = true;
 	private String serviceApkUrl = "";
 	String XingMing = "";
 	BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -660,7 +660,7 @@ public class ZhaogongMyFragment extends Fragment {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								application.setDownload(true);
-								if (isDestroy && application.isDownload()) {
+								if (isOnScreen && application.isDownload()) {
 									Intent it = new Intent(activity,
 											DownLoadApkService.class);
 									DownLoadApkService.apkUrl = serviceApkUrl;
@@ -675,12 +675,12 @@ public class ZhaogongMyFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		isDestroy = true;
+		isOnScreen = true;
 	}
 
 	@Override
 	public void onStop() {
-		isDestroy = false;
+		isOnScreen = false;
 		super.onStop();
 	}
 

@@ -76,7 +76,7 @@ public class ZhaohuoMyFragment extends Fragment {
     private AlertDialog dialog = null;
     private SharedPreferences preferences2;
     ShowTipsView showtips0;
-    private boolean isDestroy = true;
+    private boolean isOnScreen = true;
     private MyApplication application;
     private String serviceApkUrl = "";
     private DownLoadApkService.DownloadBinder binder;
@@ -438,7 +438,7 @@ public class ZhaohuoMyFragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 application.setDownload(true);
-                if (isDestroy && application.isDownload()) {
+                if (isOnScreen && application.isDownload()) {
                     Intent it = new Intent(activity, DownLoadApkService.class);
                     DownLoadApkService.apkUrl = serviceApkUrl;
                     activity.startService(it);
@@ -473,7 +473,7 @@ public class ZhaohuoMyFragment extends Fragment {
 
     @Override
     public void onStop() {
-        isDestroy = false;
+        isOnScreen = false;
         super.onStop();
     }
 
@@ -504,7 +504,7 @@ public class ZhaohuoMyFragment extends Fragment {
 
     @Override
     public void onResume() {
-        isDestroy = true;
+        isOnScreen = true;
         XingMing = preferences.getString("XingMing", "");
         String Remark = preferences.getString("Remark", "");
         String HeadPortraitUrl = preferences.getString("HeadPortraitUrl", "");
