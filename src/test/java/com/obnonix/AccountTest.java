@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Jobs 3-6: sign in, register, QQ sign-in, forgotten password. */
+/** Sign in, register, QQ sign-in, forgotten password. */
 public class AccountTest extends AppTest {
 
 	private Activity loginForm(String role) {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Employer job 22: review the applications grouped by post, hire or reject with a reason, message the hired. */
+/** The employer reviews the applications grouped by post, hires or rejects with a reason, messages the hired. */
 public class ApplicantsTest extends WorkerTest {
 
 	/** Ticks the applicant's row in the expanded list. */

@@ -21,7 +21,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Worker jobs 14 and 17: apply for a post, and follow one's applications by the employer's decision. */
+/** The worker applies for a post and follows the applications by the employer's decision. */
 public class ApplyTest extends WorkerTest {
 
 	private String applicants(String title) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Jobs 15 (ask the employer about a post) and 25 (chat: history, send, delete a message). */
+/** Asking the employer about a post, and the chat: history, send, delete a message. */
 public class ChatTest extends MessageScreens {
 	private Activity postDetail(Activity main, String title) throws Exception {
 		ListView posts = (ListView) main.findViewById(R.id.lv_fragment_zhmain);

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Employer jobs 19 (certify) and 23 (avatar). */
+/** The employer's certification and avatar. */
 public class EmployerTest extends AppTest {
 
 	@Test

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Job 18 (feedback from either 我的 page) with the customer-service messages of job 27. */
+/** Feedback from either 我的 page, with the customer-service messages. */
 public class FeedbackTest extends MessageScreens {
 	private void feedback(Activity main, int tab, int button, String text) throws Exception {
 		click(main, tab);

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 
-/** Worker jobs 9-13: the city, the latest posts and the carousel, browsing by time, area and price, nearby posts, a post's detail. */
+/** The worker finds work: the city, the latest posts and the carousel, browsing by time, area and price, nearby posts, a post's detail. */
 public class FindWorkTest extends WorkerTest {
 
 	@After

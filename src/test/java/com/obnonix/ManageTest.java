@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
-/** Employer job 21: the 招工管理 tab. */
+/** The employer's 招工管理 tab. */
 public class ManageTest extends AppTest {
 
 	@Test

@@ -11,7 +11,7 @@ import com.obnonix.util.PublicStatic;
 
 import org.junit.Test;
 
-/** Jobs 24 (conversation lists), 26 (application notices) and 27 (system messages). */
+/** The conversation lists, the application notices and the system messages. */
 public class MessageListTest extends MessageScreens {
 	private static final int TITLE = R.id.tv_adapter_fragment_zhmessage_title, SUBTITLE = R.id.tv_adapter_fragment_zhmessage_subtitle;
 

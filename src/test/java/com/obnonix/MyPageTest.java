@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-/** Jobs 7 and 8 on the employer's 我的 page: change password, about us, clear cache, log out, switch role. */
+/** The employer's 我的 page: change password, about us, clear cache, log out, switch role. */
 public class MyPageTest extends AppTest {
 
 	/** Process.killProcess as on a device: nothing after it runs (the code calls System.exit next). */

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
-/** Employer job 20: publish a post for review. */
+/** The employer publishes a post for review. */
 public class PublishTest extends AppTest {
 
 	@Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 28: the hub's pushes show notifications that open their screens, and the open conversation list follows. */
+/** The hub's pushes show notifications that open their screens, and the open conversation list follows. */
 public class PushTest extends MessageScreens {
 	private static final int SUBTITLE = R.id.tv_adapter_fragment_zhmessage_subtitle, LEFT = R.id.tv_adapter_zhzixunliebiao_left_content;
 	private ServiceController<MessageNotification> service;

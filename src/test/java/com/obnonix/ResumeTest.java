@@ -25,7 +25,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Worker job 16: the résumé, each part saved on the server and shown again, and its preview. */
+/** The worker's résumé, each part saved on the server and shown again, and its preview. */
 public class ResumeTest extends WorkerTest {
 
 	private String phone;

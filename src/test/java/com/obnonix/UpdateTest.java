@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
-/** Job 2: a newer version on the server is offered, downloaded by DownLoadApkService and handed to the installer. */
+/** A newer version on the server is offered, downloaded by DownLoadApkService and handed to the installer. */
 public class UpdateTest extends AppTest {
 	@Test
 	public void splashOffersUpdateAndDownloadServiceHandsTheFileToTheInstaller() throws Exception {
