@@ -262,9 +262,9 @@ public class KanXianChangActivity extends Activity {
 		builder.create();
 		dialog = builder.show();
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-		layoutParams.width = (int) getWindowManager().getDefaultDisplay()
+		layoutParams.width = getWindowManager().getDefaultDisplay()
 				.getWidth();
-		layoutParams.height = (int) getWindowManager().getDefaultDisplay()
+		layoutParams.height = getWindowManager().getDefaultDisplay()
 				.getHeight() / 2;
 		dialog.getWindow().setAttributes(layoutParams);
 	}

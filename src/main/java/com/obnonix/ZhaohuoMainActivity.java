@@ -547,10 +547,10 @@ public class ZhaohuoMainActivity extends FragmentActivity {
 		// 1080×1920 display the dialog is 1080×960, full width and half height.
 		dialog = builder.show();
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-		params.width = (int) ZhaohuoMainActivity.this.getWindowManager().getDefaultDisplay()
+		params.width = ZhaohuoMainActivity.this.getWindowManager().getDefaultDisplay()
 				.getWidth();
-		params.height = (int) (ZhaohuoMainActivity.this.getWindowManager().getDefaultDisplay()
-				.getHeight() / 2);
+		params.height = ZhaohuoMainActivity.this.getWindowManager().getDefaultDisplay()
+				.getHeight() / 2;
 		dialog.getWindow().setAttributes(params);
 	}
 
