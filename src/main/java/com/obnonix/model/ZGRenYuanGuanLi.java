@@ -5,10 +5,10 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
 import com.obnonix.util.PublicStatic;
+import com.obnonix.util.Util;
 
 /**
  * Sends the request for one page of sign-ups, ten rows per page, and returns the raw response.
@@ -39,15 +39,6 @@ public class ZGRenYuanGuanLi {
 				20000);
 		client.getParams()
 				.setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
-		HttpResponse httpResponse;
-		try {
-			httpResponse = client.execute(httpGet);
-			if (httpResponse.getEntity() != null) {
-				httpResponse.setEntity(new BufferedHttpEntity(httpResponse.getEntity()));
-			}
-		} finally {
-			client.getConnectionManager().shutdown();
-		}
-		return httpResponse;
+		return Util.executeAndShutDown(client, httpGet);
 	}
 }

@@ -8,12 +8,12 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.protocol.HTTP;
 import com.obnonix.util.PublicStatic;
+import com.obnonix.util.Util;
 
 /**
  * 招工管理信息
@@ -46,21 +46,12 @@ public class ZgglXinxi {
 		httpPost.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 
 		DefaultHttpClient client = new DefaultHttpClient();
-		try {
 
 		// The connect and read timeouts are 20000 ms each.
 		client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 		client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
 
-		HttpResponse httpResponse = client.execute(httpPost);
-		if (httpResponse.getEntity() != null) {
-			httpResponse.setEntity(new BufferedHttpEntity(httpResponse.getEntity()));
-		}
-
-		return httpResponse;
-		} finally {
-			client.getConnectionManager().shutdown();
-		}
+		return Util.executeAndShutDown(client, httpPost);
 	}
 
 }

@@ -9,10 +9,10 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import com.obnonix.util.PublicStatic;
+import com.obnonix.util.Util;
 
 /**
  * These request settings are shared static state. They persist between calls, so a caller must
@@ -55,15 +55,7 @@ public class ZhdFanhuiZgXinxi {
 		// every call.
 		hp.getParams().setParameter("http.connection.timeout", 20000);// 请求超时
 		hp.getParams().setParameter("http.socket.timeout", 20000);// 读取超时
-		try {
-			HttpResponse httpResponse = hp.execute(httpPost);
-			if (httpResponse.getEntity() != null) {
-				httpResponse.setEntity(new BufferedHttpEntity(httpResponse.getEntity()));
-			}
-			return httpResponse;
-		} finally {
-			hp.getConnectionManager().shutdown();
-		}
+		return Util.executeAndShutDown(hp, httpPost);
 	}
 
 }

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import com.obnonix.util.PublicStatic;
+import com.obnonix.util.Util;
 
 /**
  * Loads one page of the user's applications, using static paging state that persists between
@@ -33,15 +33,7 @@ public class ZhdJiaZaiWoDeShenQing {
 		DefaultHttpClient hp = new DefaultHttpClient();
 		hp.getParams().setParameter("http.connection.timeout", 20000);// 请求超时
 		hp.getParams().setParameter("http.socket.timeout", 20000);// 读取超时
-		try {
-			HttpResponse httpResponse = hp.execute(httpPost);
-			if (httpResponse.getEntity() != null) {
-				httpResponse.setEntity(new BufferedHttpEntity(httpResponse.getEntity()));
-			}
-			return httpResponse;
-		} finally {
-			hp.getConnectionManager().shutdown();
-		}
+		return Util.executeAndShutDown(hp, httpPost);
 	}
 
 }
