@@ -140,7 +140,7 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 										lv_daishenhe.setVisibility(View.VISIBLE);
 										try {
 											List<ZhaoHuoListBean> templist=ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-											if (containsAllIds(templist)) {
+											if (ZhaoHuoListBean.hasAll(list, templist)) {
 												showToast("没有更多数据了");
 											}else {
 												list.addAll(templist);
@@ -218,21 +218,6 @@ public class ZhaoGong_gl_DaiShenHeFragment extends Fragment {
 	}
 	private void showToast(String s) {
 		Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-	}
-	private boolean containsAllIds(List<ZhaoHuoListBean> templist) {
-		for (ZhaoHuoListBean bean : templist) {
-			boolean found = false;
-			for (ZhaoHuoListBean old : list) {
-				if (old.getId() != null && old.getId().equals(bean.getId())) {
-					found = true;
-					break;
-				}
-			}
-			if (!found) {
-				return false;
-			}
-		}
-		return true;
 	}
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -123,7 +123,7 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
 
                                         try {
                                             List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-                                            if (templist.isEmpty() || isAllLoaded(templist)) {
+                                            if (ZhaoHuoListBean.hasAll(list, templist)) {
                                                 showToast("没有更多数据了");
                                             } else {
                                                 list.addAll(templist);
@@ -210,22 +210,6 @@ public class ZhaoGong_gl_JieZhiBaoMingFragment extends Fragment {
 
     private void showToast(String s) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-    }
-
-    private boolean isAllLoaded(List<ZhaoHuoListBean> templist) {
-        for (ZhaoHuoListBean bean : templist) {
-            boolean found = false;
-            for (ZhaoHuoListBean old : list) {
-                if (bean.getId() != null && bean.getId().equals(old.getId())) {
-                    found = true;
-                    break;
-                }
-            }
-            if (!found) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private void initView() {

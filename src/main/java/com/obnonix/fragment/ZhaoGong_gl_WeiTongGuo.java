@@ -292,7 +292,7 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 										try {
 											List<ZhaoHuoListBean> templist = ZhaoHuoListBean
 													.getZhaoHuoListBean(resultStr);
-											if (!templist.isEmpty() && hasIds(templist)) {
+											if (!templist.isEmpty() && ZhaoHuoListBean.hasAll(list, templist)) {
 												showToast("没有更多数据了");
 											} else {
 												list.addAll(templist);
@@ -364,24 +364,6 @@ public class ZhaoGong_gl_WeiTongGuo extends Fragment {
 
 	private void showToast(String s) {
 		Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-	}
-
-	private boolean hasIds(List<ZhaoHuoListBean> templist) {
-		for (ZhaoHuoListBean bean : templist) {
-			if (!hasId(bean.getId())) {
-				return false;
-			}
-		}
-		return true;
-	}
-
-	private boolean hasId(String id) {
-		for (ZhaoHuoListBean bean : list) {
-			if (bean.getId() != null && bean.getId().equals(id)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private class MyonHeaderRefrushListener implements PullResfreshView.OnHeaderRefreshListener {

@@ -157,7 +157,7 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
                                         lv_zaizhaopin.setVisibility(View.VISIBLE);
                                         try {
                                             List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-                                            if (containsAllIds(templist)) {
+                                            if (!templist.isEmpty() && ZhaoHuoListBean.hasAll(list, templist)) {
                                                 showToast("没有更多数据了");
                                             } else {
                                                 if (templist.size() > 0)
@@ -230,21 +230,6 @@ public class ZhaoGong_gl_ZaiZhaoPinFragment extends Fragment {
 
     private void showToast(String s) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-    }
-
-    private boolean containsAllIds(List<ZhaoHuoListBean> templist) {
-        if (templist.isEmpty()) return false;
-        for (ZhaoHuoListBean item : templist) {
-            boolean found = false;
-            for (ZhaoHuoListBean old : list) {
-                if (old.getId() != null && old.getId().equals(item.getId())) {
-                    found = true;
-                    break;
-                }
-            }
-            if (!found) return false;
-        }
-        return true;
     }
 
     @Override

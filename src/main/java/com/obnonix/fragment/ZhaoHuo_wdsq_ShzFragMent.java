@@ -189,7 +189,7 @@ public class ZhaoHuo_wdsq_ShzFragMent extends Fragment {
                         List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
                         boolean added = false;
                         for (ZhaoHuoListBean bean : templist) {
-                            if (!hasId(bean)) {
+                            if (!ZhaoHuoListBean.hasId(list, bean)) {
                                 list.add(bean);
                                 added = true;
                             }
@@ -228,16 +228,6 @@ public class ZhaoHuo_wdsq_ShzFragMent extends Fragment {
         super.onPostExecute(aVoid);
     }
 }
-
-    private boolean hasId(ZhaoHuoListBean bean){
-        String id = String.valueOf(bean.getId());
-        for (ZhaoHuoListBean b : list) {
-            if (String.valueOf(b.getId()).equals(id)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     private void showToast(String s){
         Toast.makeText(activity,s, Toast.LENGTH_SHORT).show();

@@ -293,7 +293,7 @@ public class ZhaoHuo_wdsq_YtgFragMent extends Fragment {
 								.getZhaoHuoListBean(resultStr);
 						boolean added = false;
 						for (ZhaoHuoListBean bean : templist) {
-							if (!hasId(bean)) {
+							if (!ZhaoHuoListBean.hasId(list, bean)) {
 								list.add(bean);
 								added = true;
 							}
@@ -342,16 +342,6 @@ public class ZhaoHuo_wdsq_YtgFragMent extends Fragment {
 			}
 			super.onPostExecute(result);
 		}
-	}
-
-	private boolean hasId(ZhaoHuoListBean bean){
-		String id=String.valueOf(bean.getId());
-		for (ZhaoHuoListBean b : list) {
-			if (String.valueOf(b.getId()).equals(id)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private void showToast(String s) {

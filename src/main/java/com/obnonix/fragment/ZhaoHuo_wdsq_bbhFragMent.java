@@ -212,7 +212,7 @@ public class ZhaoHuo_wdsq_bbhFragMent extends Fragment {
 
     					boolean added=false;
     					for (ZhaoHuoListBean bean : templist) {
-    						if (!hasId(bean)) {
+    						if (!ZhaoHuoListBean.hasId(list, bean)) {
     							list.add(bean);
     							added=true;
     						}
@@ -331,16 +331,6 @@ public class ZhaoHuo_wdsq_bbhFragMent extends Fragment {
 		// The cookie is read once per view creation and is empty when none is stored.
 		cookies = preferences.getString("Cookies", "");
 		return inflater.inflate(R.layout.fragment_wodeshenqing_xxxx, null);
-	}
-
-	private boolean hasId(ZhaoHuoListBean bean){
-		String id=String.valueOf(bean.getId());
-		for (ZhaoHuoListBean b : list) {
-			if (String.valueOf(b.getId()).equals(id)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private void showToast(String s){

@@ -199,7 +199,7 @@ public class ZhaohuoMainFragment extends Fragment{
 						List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
 						List<ZhaoHuoListBean> newItems = new ArrayList<ZhaoHuoListBean>();
 						for (ZhaoHuoListBean bean : templist) {
-							if (!containsItem(bean)) {
+							if (!ZhaoHuoListBean.hasId(list, bean)) {
 								newItems.add(bean);
 							}
 						}
@@ -393,14 +393,6 @@ public class ZhaohuoMainFragment extends Fragment{
 			startActivity(intent);
 		}
     }
-	private boolean containsItem(ZhaoHuoListBean bean) {
-		for (ZhaoHuoListBean item : list) {
-			if (String.valueOf(item.getId()).equals(String.valueOf(bean.getId()))) {
-				return true;
-			}
-		}
-		return false;
-	}
 
     public void showToast(String s) {
     	Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();

@@ -72,15 +72,6 @@ public class Zhaohuo_AnJiaGeFragment extends Fragment {
 
     }
 
-    private boolean containsItem(ZhaoHuoListBean bean){
-        for (ZhaoHuoListBean item : list) {
-            if (String.valueOf(item.getId()).equals(String.valueOf(bean.getId()))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public int getListSize(){
 
         return list.size();
@@ -229,7 +220,7 @@ public class Zhaohuo_AnJiaGeFragment extends Fragment {
               List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
               List<ZhaoHuoListBean> newItems = new ArrayList<ZhaoHuoListBean>();
               for (ZhaoHuoListBean bean : templist) {
-                if (!containsItem(bean)) {
+                if (!ZhaoHuoListBean.hasId(list, bean)) {
                   newItems.add(bean);
                 }
               }

@@ -77,15 +77,6 @@ public class Zhaohuo_AnQuYuFragment extends Fragment{
 		return list.size();
 	}
 	
-	private boolean containsItem(ZhaoHuoListBean bean){
-		for(ZhaoHuoListBean item:list){
-			if(String.valueOf(item.getId()).equals(String.valueOf(bean.getId()))){
-				return true;
-			}
-		}
-		return false;
-	}
-	
 	/**
 	 * Stores the region used by every later request, then reloads from the first page.
 	 */
@@ -250,7 +241,7 @@ public class Zhaohuo_AnQuYuFragment extends Fragment{
 						List<ZhaoHuoListBean> templist=ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
 						List<ZhaoHuoListBean> newItems=new ArrayList<ZhaoHuoListBean>();
 						for(ZhaoHuoListBean bean:templist){
-							if(!containsItem(bean)){
+							if(!ZhaoHuoListBean.hasId(list, bean)){
 								newItems.add(bean);
 							}
 						}

@@ -177,22 +177,6 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
-    private boolean containsPage(List<ZhaoHuoListBean> page) {
-        for (ZhaoHuoListBean p : page) {
-            boolean found = false;
-            for (ZhaoHuoListBean b : list) {
-                if (String.valueOf(b.getId()).equals(String.valueOf(p.getId()))) {
-                    found = true;
-                    break;
-                }
-            }
-            if (!found) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     private class Myasyn extends AsyncTask<Void, Void, Void> {
 
         boolean isXialashuaxin;
@@ -298,7 +282,7 @@ public class Zhaohuo_AnShiJianFragment extends Fragment {
                     lv_anshijian.setVisibility(View.VISIBLE);
                     try {
                         List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-                        if (containsPage(templist)) {
+                        if (ZhaoHuoListBean.hasAll(list, templist)) {
                             showToast("没有更多数据了");
                         } else {
                             list.addAll(templist);

@@ -351,6 +351,28 @@ public class ZhaoHuoListBean
 		return this.WeiTongGuoCiShu;
 	}		
 	
+	/** Whether the list already holds a post with this one's Id; a post without an Id matches none. */
+	public static boolean hasId(List<ZhaoHuoListBean> list, ZhaoHuoListBean post)
+	{
+		for (ZhaoHuoListBean b : list) {
+			if (b.getId() != null && b.getId().equals(post.getId())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether every post of the page is already in the list; so is every post of an empty page. */
+	public static boolean hasAll(List<ZhaoHuoListBean> list, List<ZhaoHuoListBean> page)
+	{
+		for (ZhaoHuoListBean p : page) {
+			if (!hasId(list, p)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/**
 	 * Turns a response body into one bean per element of its "Table" array, keeping the array's
 	 * order. An empty array gives an empty list.
