@@ -187,14 +187,7 @@ public class ZhaoHuo_wdsq_ShzFragMent extends Fragment {
                     rl_temp.setVisibility(View.GONE);
                     try {
                         List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-                        boolean added = false;
-                        for (ZhaoHuoListBean bean : templist) {
-                            if (!ZhaoHuoListBean.hasId(list, bean)) {
-                                list.add(bean);
-                                added = true;
-                            }
-                        }
-                        if (!added && list.size() > 0) {
+                        if (!ZhaoHuoListBean.addNew(list, templist) && list.size() > 0) {
                             showToast("没有更多数据了");
                         }
                         adapter.notifyDataSetChanged();

@@ -291,14 +291,7 @@ public class ZhaoHuo_wdsq_YtgFragMent extends Fragment {
 					try {
 						List<ZhaoHuoListBean> templist = ZhaoHuoListBean
 								.getZhaoHuoListBean(resultStr);
-						boolean added = false;
-						for (ZhaoHuoListBean bean : templist) {
-							if (!ZhaoHuoListBean.hasId(list, bean)) {
-								list.add(bean);
-								added = true;
-							}
-						}
-						if (!added && list.size() > 0) {
+						if (!ZhaoHuoListBean.addNew(list, templist) && list.size() > 0) {
 							showToast("没有更多数据了");
 						}
 

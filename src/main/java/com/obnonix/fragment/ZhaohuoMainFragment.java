@@ -197,16 +197,9 @@ public class ZhaohuoMainFragment extends Fragment{
 				if (resultStr!=null&&!resultStr.equals("")&&!resultStr.equals("null")) {
 					try {
 						List<ZhaoHuoListBean> templist = ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-						List<ZhaoHuoListBean> newItems = new ArrayList<ZhaoHuoListBean>();
-						for (ZhaoHuoListBean bean : templist) {
-							if (!ZhaoHuoListBean.hasId(list, bean)) {
-								newItems.add(bean);
-							}
-						}
-						if (newItems.isEmpty()) {
+						if (!ZhaoHuoListBean.addNew(list, templist)) {
 							showToast("没有更多数据了");
 						}else {
-							list.addAll(newItems);
 							Collections.sort(list, comparator);
 						}
 						zhaoHuoMain_LvAdapter.notifyDataSetChanged();

@@ -239,16 +239,8 @@ public class Zhaohuo_AnQuYuFragment extends Fragment{
 					lv_anquyu.setVisibility(View.VISIBLE);
 					try {
 						List<ZhaoHuoListBean> templist=ZhaoHuoListBean.getZhaoHuoListBean(resultStr);
-						List<ZhaoHuoListBean> newItems=new ArrayList<ZhaoHuoListBean>();
-						for(ZhaoHuoListBean bean:templist){
-							if(!ZhaoHuoListBean.hasId(list, bean)){
-								newItems.add(bean);
-							}
-						}
-						if(newItems.isEmpty()){
+						if(!ZhaoHuoListBean.addNew(list, templist)){
 							showToast("没有更多数据了");
-						}else {
-							list.addAll(newItems);
 						}
 						adapter.notifyDataSetChanged();
 					} catch (JSONException e) {

@@ -352,7 +352,7 @@ public class ZhaoHuoListBean
 	}		
 	
 	/** Whether the list already holds a post with this one's Id; a post without an Id matches none. */
-	public static boolean hasId(List<ZhaoHuoListBean> list, ZhaoHuoListBean post)
+	private static boolean hasId(List<ZhaoHuoListBean> list, ZhaoHuoListBean post)
 	{
 		for (ZhaoHuoListBean b : list) {
 			if (b.getId() != null && b.getId().equals(post.getId())) {
@@ -360,6 +360,19 @@ public class ZhaoHuoListBean
 			}
 		}
 		return false;
+	}
+
+	/** Appends the posts of the page that the list does not hold yet; returns whether any was new. */
+	public static boolean addNew(List<ZhaoHuoListBean> list, List<ZhaoHuoListBean> page)
+	{
+		boolean added = false;
+		for (ZhaoHuoListBean p : page) {
+			if (!hasId(list, p)) {
+				list.add(p);
+				added = true;
+			}
+		}
+		return added;
 	}
 
 	/** Whether every post of the page is already in the list; so is every post of an empty page. */
