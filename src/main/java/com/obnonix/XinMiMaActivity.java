@@ -159,8 +159,7 @@ public class XinMiMaActivity extends Activity {
 								intent.putExtra("shoujihao", telphone);
 								intent.putExtra("mima", psd);
 								startActivity(intent);
-								DuanXinYanZhengService hService=new DuanXinYanZhengService();
-								hService.stopSelf();
+								stopService(new Intent(XinMiMaActivity.this, DuanXinYanZhengService.class));
 								finish();
 							}
 						});

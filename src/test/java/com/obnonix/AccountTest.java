@@ -113,6 +113,8 @@ public class AccountTest extends AppTest {
 		type(xinmima, R.id.et_xinmima_confpsd, "new456");
 		click(xinmima, R.id.bn_xinmima);
 		Activity form = waitForNext(xinmima);
+		Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService(); // the countdown ends
+		assertEquals(DuanXinYanZhengService.class.getName(), stopped.getComponent().getClassName());
 		assertEquals(phone, text(form, R.id.et_login_telphone));
 		assertEquals("new456", text(form, R.id.et_login_psd));
 		click(form, R.id.bn_login);
