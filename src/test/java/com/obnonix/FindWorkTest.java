@@ -1,6 +1,7 @@
 package com.obnonix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,14 @@ public class FindWorkTest extends WorkerTest {
 		click(main, R.id.tv_fragment_zh_anjiage);
 		choose(1); // 从小到大
 		shows((ListView) main.findViewById(R.id.lv_fragment_zh_anjiage), early);
+
+		prefs().edit().putString("City", "天府新区").commit(); // a located city that the region data lacks
+		click(main, R.id.tv_fragment_zh_anquyu);
+		idle();
+		click(main, R.id.tv_fragment_zh_anquyu); // the area choice opens on a blank city
+		PopupWindow blank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotSame(wheels, blank);
+		assertTrue(blank.isShowing());
 	}
 
 	/** Taps a row of the sort choice that drops down. */

@@ -463,14 +463,16 @@ public class ZhaohuoFragment extends Fragment {
 
     /**
      * Requires mProvinceDatas to have an entry at the current wheel index. A province with no
-     * cities gets a one-item blank list, so the city wheel always has item 0.
+     * cities, or none matching the saved city, gets a one-item blank list, so the city wheel and
+     * updateAreas always have item 0.
      */
     private void updateCities() {
         int pCurrent = mProvince.getCurrentItem();
         mlastProvice = mProvinceDatas[pCurrent];
         String[] cities = mCitisDatasMap.get(mlastProvice);
-        if (cities == null) {
+        if (cities == null || cities.length == 0) {
             cities = new String[]{""};
+            mCitisDatasMap.put(mlastProvice, cities);
         }
         mCity.setViewAdapter(new ArrayWheelAdapter<String>(activity, cities));
         mCity.setCurrentItem(0);
