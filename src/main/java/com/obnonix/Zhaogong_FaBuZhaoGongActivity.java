@@ -935,7 +935,7 @@ public class Zhaogong_FaBuZhaoGongActivity extends Activity {
 						|| addressdetail.equals("") || zgms.equals("")
 						|| lxr.equals("") || lxdh.equals("")
 						|| zgrs.equals("") || kgsj.equals("")
-						|| xqlx.equals("")) {
+						|| xqlx.equals("") || qzsj.equals("")) {
 					Toast.makeText(activity, "检查一下是否有未填项", Toast.LENGTH_SHORT)
 							.show();
 					return;

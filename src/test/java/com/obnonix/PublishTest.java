@@ -56,7 +56,7 @@ public class PublishTest extends AppTest {
 		row((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_dialog_fabuzhaogong), 0);
 		assertEquals("男", text(fb, R.id.tv_zg_fabuzhaogong_xbyq));
 
-		click(fb, R.id.tv_zg_fabuzhaogong_kgsj); // 开工 today, then 1 January of next year; registration today only
+		click(fb, R.id.tv_zg_fabuzhaogong_kgsj); // 开工 today, then 1 January of next year
 		tap(Calendar.getInstance(), false);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals(today, text(fb, R.id.tv_zg_fabuzhaogong_kgsj));
@@ -65,10 +65,6 @@ public class PublishTest extends AppTest {
 		click(fb, R.id.tv_zg_fabuzhaogong_kgsj);
 		tap(newYear, false);
 		assertEquals(newYear.get(Calendar.YEAR) + "-01-01", text(fb, R.id.tv_zg_fabuzhaogong_kgsj));
-		click(fb, R.id.tv_zg_fabuzhaogong_qzsj);
-		tap(Calendar.getInstance(), true);
-		String day = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
-		assertEquals(day + "至" + day, text(fb, R.id.tv_zg_fabuzhaogong_qzsj));
 
 		click(fb, R.id.tv_zg_fabuzhaogong_gzdd); // region: the 19th province 广东省, its 3rd city 深圳市, its 3rd district 南山区
 		d = ShadowAlertDialog.getLatestAlertDialog();
@@ -101,6 +97,14 @@ public class PublishTest extends AppTest {
 		assertEquals(1, ((GridView) preview.findViewById(R.id.gv_zhaogongyulan)).getAdapter().getCount());
 		click(fb, R.id.tv_zg_fabuzhaogong_xieyi);
 		assertEquals(UserAgreementActivity.class.getName(), next(fb).getClass().getName());
+
+		click(fb, R.id.bn_zg_fabuzhaogong_tijiaoshenhe); // no registration range yet, then today only
+		assertEquals("检查一下是否有未填项", toast());
+		assertNull(server().post("搬家力工急招"));
+		click(fb, R.id.tv_zg_fabuzhaogong_qzsj);
+		tap(Calendar.getInstance(), true);
+		String day = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
+		assertEquals(day + "至" + day, text(fb, R.id.tv_zg_fabuzhaogong_qzsj));
 
 		type(fb, R.id.et_zg_fabuzhaogong_lxr, "Zhang");
 		click(fb, R.id.bn_zg_fabuzhaogong_tijiaoshenhe);
